@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalsavex.lib_core.app.AppCore;
+import com.jalsavex.shangwutuan.R;
+import app.ui.adapter.FocusChangedListener;
+import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
+
+import java.util.List;
+
+/**
+ * Binds learn list rows into the same item_user_list layout and fields as the other user lists.
+ */
+public class LearnListAdapter extends e.e.a.c.a.a {
+
+    public FocusChangedListener focusListener;
+
+    public LearnListAdapter(List<UserInitEntity.DataBean.LearnListBean> list) {
+        super(R.layout.item_user_list, list);
+    }
+
+    @Override
+    public void c(BaseViewHolder helper, Object object) {
+        UserInitEntity.DataBean.LearnListBean item = (UserInitEntity.DataBean.LearnListBean) object;
+
+        helper.setText(R.id.item_more_list_video_length, item.study_count_str);
+        helper.setText(R.id.item_more_list_title, item.course_title);
+
+        // Both images load through the application context, so loads are not tied to an activity's
+        // lifecycle.
+        e.d.a.b.e(AppCore.getInstance().application)
+                .m(item.is_vip_logo)
+                .v((ImageView) helper.getView(R.id.item_more_list_type_img));
+        e.d.a.b.e(AppCore.getInstance().application)
+                .m(item.video_pic)
+                .v((ImageView) helper.getView(R.id.item_more_list_img));
+
+        // A new listener per bind replaces the one from the view's previous item, so a recycled
+        // view reports its current item.
+        helper.itemView.setOnFocusChangeListener(new LearnListFocusListener(this, item));
+    }
+
+    /**
+     * Can be set or cleared at any time; the focus listener reads the field on every focus change.
+     */
+    public void setOnItemFocusChangedListener(FocusChangedListener focusListener) {
+        this.focusListener = focusListener;
+    }
+}

@@ -1,0 +1,4 @@
+package app.markers
+
+/** Marker parameterized by [R]. */
+interface GenericFlag<out R> : Marker<R>

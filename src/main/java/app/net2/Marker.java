@@ -1,0 +1,7 @@
+package app.net2;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,18 @@
+package app.stat.report;
+
+import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
+import com.jalsavex.lib_core.mvp.entity.PostEventEntity;
+
+import f.a.f_2;
+
+/**
+ * Contract for sending one event and freeing reporter resources.
+ */
+public interface EventReporter {
+    /**
+     * The observer receives the server reply for this single event.
+     */
+    void reportEvent(PostEventEntity.EventsBean logInfo, f_2<PCodeEntity> observer);
+
+    void release();
+}

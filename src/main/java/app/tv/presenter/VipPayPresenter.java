@@ -1,0 +1,57 @@
+package app.tv.presenter;
+
+import com.jalsavex.shangwutuan_tv.main.entity.VipPayEntity;
+
+import app.contract.PayPresenter;
+import app.contract.PayView;
+import app.stat.mvp.BasePresenter;
+
+/**
+ * Presenter for the VIP pay screen. The callback classes that target it share its single
+ * disposable field.
+ */
+public class VipPayPresenter extends BasePresenter<PayPresenter, PayView> {
+
+    public VipPayPresenter(PayPresenter model, PayView view) {
+        super(model, view);
+    }
+
+    /****
+     * 获取会员支付的数据
+     */
+    public void loadVipPay() {
+        // Requests the pay page data with no arguments; the result is delivered to the view
+        // through showVipPay.
+        model.loadVipPay(new f.a.f_2<VipPayEntity>() {
+            @Override
+            public void e(f.a.j.b d) {
+                // Only the most recent subscription is kept, so an earlier request can no longer
+                // be disposed from here.
+                disposable = d;
+            }
+
+            @Override
+            public void g(Throwable e) {
+                // Both branches do nothing once the view is gone.
+                if (view != null) {
+                    view.showMessage(e.getMessage());
+                }
+            }
+
+            @Override
+            public void h(VipPayEntity entity) {
+                if (view != null) {
+                    view.showVipPay(entity);
+                }
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,43 @@
+package app.ui.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.main.entity.VipPayEntity;
+
+public class VipPayFocusListener implements View.OnFocusChangeListener {
+
+    public final VipPayAdapter adapter;
+    public final VipPayEntity.DataBean.ConfigInfoBean config;
+    public final TextView titleView;
+    public final BaseViewHolder holder;
+
+    public VipPayFocusListener(VipPayAdapter adapter, VipPayEntity.DataBean.ConfigInfoBean config, TextView titleView, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.config = config;
+        this.titleView = titleView;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (adapter.focusListener != null) {
+            adapter.focusListener.onItemFocusChanged(v, adapter.h(config), hasFocus);
+        }
+        if (hasFocus) {
+            titleView.setTextColor(Color.parseColor("#AE3E03"));
+            ((TextView) holder.getView(R.id.item_vip_pay_price_tv)).setTextColor(Color.parseColor("#893204"));
+            ((TextView) holder.getView(R.id.item_vip_pay_time_tv)).setTextColor(Color.parseColor("#893204"));
+
+        } else {
+
+            titleView.setTextColor(Color.parseColor("#FFFFFF"));
+            ((TextView) holder.getView(R.id.item_vip_pay_price_tv)).setTextColor(Color.parseColor("#FFFFFF"));
+            ((TextView) holder.getView(R.id.item_vip_pay_time_tv)).setTextColor(Color.parseColor("#FFFFFF"));
+
+        }
+    }
+}

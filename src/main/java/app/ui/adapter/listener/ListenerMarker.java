@@ -1,0 +1,7 @@
+package app.ui.adapter.listener;
+
+/**
+ * Marker interface without methods.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.jalsavex.shangwutuan_tv.ui.RoundImageView;
+
+public final class ItemRoundTextCardBinding implements d.x.a {
+    @NonNull
+    public final RelativeLayout rootView;
+    @NonNull
+    public final RoundImageView coverImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final RoundImageView badgeImage;
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView labelText;
+
+    public ItemRoundTextCardBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull RoundImageView coverImage, @androidx.annotation.NonNull TextView titleText, @androidx.annotation.NonNull TextView priceText, @androidx.annotation.NonNull RoundImageView badgeImage, @androidx.annotation.NonNull TextView tvStartTime, @androidx.annotation.NonNull TextView tvTime, @androidx.annotation.NonNull TextView tvDayTitle, @androidx.annotation.NonNull RelativeLayout dayLayout, @androidx.annotation.NonNull RelativeLayout startTimeLayout, @androidx.annotation.NonNull RelativeLayout windowLayout, @androidx.annotation.NonNull LinearLayout linearLayout) {
+        this.rootView = rootView;
+        this.coverImage = coverImage;
+        this.titleText = titleText;
+        this.badgeImage = badgeImage;
+        this.priceText = tvStartTime;
+        this.timeText = tvTime;
+        this.labelText = tvDayTitle;
+    }
+
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

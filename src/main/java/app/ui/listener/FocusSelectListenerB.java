@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.jalsavex.shangwutuan_tv.user.mvp.view.act.IDActivity;
+
+/**
+ * Same focus-to-selected mirroring as FocusSelectListener; the activity argument is ignored here
+ * too.
+ */
+public class FocusSelectListenerB implements View.OnFocusChangeListener{
+    public FocusSelectListenerB(IDActivity activity) {
+    }
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        if (b) {
+            view.setSelected(true);
+        } else {
+            view.setSelected(false);
+        }
+    }
+}

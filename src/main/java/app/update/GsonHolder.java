@@ -1,0 +1,7 @@
+package app.update;
+
+import com.google.gson.Gson;
+
+public class GsonHolder {
+    public static Gson gson = new Gson();
+}

@@ -1,0 +1,34 @@
+package app.user.home.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
+
+/**
+ * On list focus, opens the collected list to child focus and moves focus to the last focused card.
+ */
+public class CollectListFocusListener implements View.OnFocusChangeListener {
+
+    public final UserStudyFragment fragment;
+
+    public CollectListFocusListener(UserStudyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            ((RecyclerView) v).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            fragment.collectLayoutManager = (MyLinerLayoutManager) ((RecyclerView) v).getLayoutManager();
+            View rowView = fragment.collectLayoutManager.w(fragment.collectFocusIndex);
+            // Null when that card is not laid out; focus then stays on the list.
+            if (rowView != null) {
+                rowView.requestFocus();
+            }
+        }
+    }
+
+}

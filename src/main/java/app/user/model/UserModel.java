@@ -1,0 +1,96 @@
+package app.user.model;
+
+import com.google.gson.JsonObject;
+import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
+import com.jalsavex.lib_core.network.factory.NetType;
+import app.api.UserApi;
+import app.constants.AppConstants;
+import app.net.NetworkManager;
+import app.stat.report.EventReporterImpl;
+import app.user.contract.UserPresenter;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
+import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
+import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
+
+import f.a.f_2;
+
+import h.b0;
+import h.u;
+
+/**
+ * Each request sends only {"device_id": ...} as JSON and builds a new service instance on every
+ * call.
+ */
+public class UserModel extends EventReporterImpl implements UserPresenter {
+    @Override
+    public void requestInit(String deviceId, f_2<UserInitEntity> observer) {
+        JsonObject data = new JsonObject();
+        // Uses AppConstants.deviceId, not the deviceId parameter, so the argument has no effect on
+        // the body.
+        data.addProperty("device_id", AppConstants.deviceId);
+
+        b0 body = b0.c(
+                u.b("application/json"),
+                data.toString()
+        );
+
+        ((UserApi) ServiceCreator.create(
+                NetworkManager.getInstance(),
+                NetType.TOKEN,
+                "https://app.host.example/",
+                UserApi.class))
+                .loadInit(body)
+                .i(f.a.i.a.a.a())
+                .k(f.a.n.a.b_3)
+                .a(observer);
+    }
+
+
+    /**
+     * Same body and scheduling as requestInit, but posted to the account host.
+     */
+    @Override
+    public void requestUserInfo(String deviceId, f_2<UserEntity> observer) {
+        JsonObject data = new JsonObject();
+        data.addProperty("device_id", AppConstants.deviceId);
+
+        b0 body = b0.c(
+                u.b("application/json"),
+                data.toString()
+        );
+
+        ((UserApi) ServiceCreator.create(
+                NetworkManager.getInstance(),
+                NetType.USER,
+                "https://account.host.example/",
+                UserApi.class))
+                .getUserInfo(body)
+                .i(f.a.i.a.a.a())
+                .k(f.a.n.a.b_3)
+                .a(observer);
+    }
+
+    /**
+     * Same body and host as requestUserInfo; only the endpoint differs.
+     */
+    @Override
+    public void requestLogout(String deviceId, f_2<PCodeEntity> observer) {
+        JsonObject data = new JsonObject();
+        data.addProperty("device_id", AppConstants.deviceId);
+
+        b0 body = b0.c(
+                u.b("application/json"),
+                data.toString()
+        );
+
+        ((UserApi) ServiceCreator.create(
+                NetworkManager.getInstance(),
+                NetType.USER,
+                "https://account.host.example/",
+                UserApi.class))
+                .logout(body)
+                .i(f.a.i.a.a.a())
+                .k(f.a.n.a.b_3)
+                .a(observer);
+    }
+}

@@ -1,0 +1,50 @@
+package app.video.list;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
+
+import app.ui.adapter.FocusChangedListener;
+
+import java.util.List;
+
+/**
+ * 教学信息列表适配器
+ */
+public class TeachInfoAdapter extends e.e.a.c.a.a<TeachInfoEntity.DataBean.PlistBean, BaseViewHolder> {
+
+    /**
+     * Left null until setFocusChangedListener is called; the row listeners read it on every focus
+     * change.
+     */
+    public FocusChangedListener focusListener;
+
+    public TeachInfoAdapter(List<TeachInfoEntity.DataBean.PlistBean> list) {
+        // Every row uses the item_video_more layout.
+        super(R.layout.item_video_more, list);
+    }
+
+    @Override
+    public void c(BaseViewHolder holder, TeachInfoEntity.DataBean.PlistBean item) {
+        // A null course_title throws here, since trim is called on it directly.
+        holder.setText(R.id.item_more_list_title, item.course_title.trim());
+        holder.setText(R.id.item_more_list_video_length, item.study_count_str);
+        e.d.a.b.e(f()).m(item.is_vip_logo).v((ImageView) holder.getView(R.id.item_more_list_type_img));
+        e.d.a.b.e(f()).m(item.video_pic).v((ImageView) holder.getView(R.id.item_more_list_img));
+        // the first item takes the initial focus
+        if (h(item) == 0) {
+            holder.itemView.setFocusable(true);
+            holder.itemView.requestFocus();
+        }
+        // A new listener is attached on every bind, replacing the one left from an earlier item in
+        // this holder.
+        holder.itemView.setOnFocusChangeListener(new TeachItemFocusListener(this, item, holder));
+    }
+
+    public void setFocusChangedListener(FocusChangedListener listener) {
+        this.focusListener = listener;
+    }
+
+}

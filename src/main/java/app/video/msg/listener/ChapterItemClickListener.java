@@ -1,0 +1,46 @@
+package app.video.msg.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+import app.update.ConfigPrefs;
+
+/**
+ * Click on a chapter item: ends the current watch span, loads the chapter's video and shows its
+ * title.
+ */
+public class ChapterItemClickListener implements e.e.a.c.a.d.d_2 {
+    public final VideoMsgActivity activity;
+
+    public ChapterItemClickListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+        // Watch time is only counted for logged-in users.
+        boolean flag = ConfigPrefs.getInstance().prefs.getBoolean("is_login", false);
+        //记录播放结束
+        if (flag) {
+            activity.playEndTime = System.currentTimeMillis();
+            // Elapsed milliseconds since playStartTime are added to the total.
+            activity.watchSeconds += activity.playEndTime - activity.playStartTime;
+        }
+        activity.findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
+        e.d.a.b.e(activity.getApplicationContext()).m(activity.chapterAdapter.data.get(position).is_vip_logo).v(activity.vipImage);
+        activity.presenter.loadVideoUrl(activity.chapterAdapter.data.get(position).course_id,
+                activity.chapterAdapter.data.get(position).course_chapter_id);
+        activity.chapterId = activity.chapterAdapter.data.get(position).course_chapter_id;
+        // Set before the title line, which reads it back as its index.
+        activity.selectedChapterIndex = position;
+        ((TextView) activity.findViewById(R.id.layout_title)).setText(activity.chapterAdapter.data.get(activity.selectedChapterIndex).chapter_title);
+        // The video id is taken from chapterListAdapter while the other fields come from
+        // chapterAdapter, so both lists must share the same order.
+        activity.videoId = activity.chapterListAdapter.data.get(position).video_id;
+    }
+}

@@ -1,0 +1,45 @@
+package app.video.msg.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+import app.update.ConfigPrefs;
+
+/**
+ * Click on a course item: closes the watch-time span of the current video, then loads the clicked
+ * chapter's video.
+ */
+public class CourseItemClickListener implements e.e.a.c.a.d.d_2 {
+    public final VideoMsgActivity activity;
+
+    public CourseItemClickListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+        // Watch time is only counted for logged-in users.
+        boolean flag = ConfigPrefs.getInstance().prefs.getBoolean("is_login", false);
+        //记录播放结束
+        if (flag) {
+            activity.playEndTime = System.currentTimeMillis();
+            // Adds the span since playStartTime; this relies on playStartTime having been set when
+            // the previous video started.
+            activity.watchSeconds += activity.playEndTime - activity.playStartTime;
+        }
+        // The pay-required overlay is hidden before the new URL loads.
+        activity.findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
+        e.d.a.b.e(activity.getApplicationContext()).m(activity.chapterAdapter.data.get(position).is_vip_logo).v(activity.vipImage);
+        activity.presenter.loadVideoUrl(activity.chapterAdapter.data.get(position).course_id,
+                activity.chapterAdapter.data.get(position).course_chapter_id);
+        // Chapter id, index and video id come from the same clicked entry, so they stay
+        // consistent.
+        activity.chapterId = activity.chapterAdapter.data.get(position).course_chapter_id;
+        activity.selectedChapterIndex = position;
+        activity.videoId = activity.chapterAdapter.data.get(position).video_id;
+    }
+}

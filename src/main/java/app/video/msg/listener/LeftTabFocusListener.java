@@ -1,0 +1,24 @@
+package app.video.msg.listener;
+
+import android.view.View;
+
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+/**
+ * Focusing the left tab marks "continue" selected, keeping one of the two tabs selected at a time.
+ */
+public class LeftTabFocusListener implements View.OnFocusChangeListener {
+    public final VideoMsgActivity activity;
+
+    public LeftTabFocusListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.restContinueText.setSelected(true);
+            activity.restResetText.setSelected(false);
+        }
+    }
+}

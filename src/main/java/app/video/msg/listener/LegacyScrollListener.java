@@ -1,0 +1,35 @@
+package app.video.msg.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+import app.ui.adapter.FocusChangedListener;
+
+/**
+ * Scrolls the list to the focused item and remembers its position for the list focus listener.
+ */
+public class LegacyScrollListener implements FocusChangedListener {
+    public final VideoMsgActivity activity;
+
+    public LegacyScrollListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemFocusChanged(View focusView, int position, boolean isFocus) {
+        if (isFocus) {
+            // smoothly scroll the list to the focused item
+            MyLinerLayoutManager manager = activity.moreLayoutManager;
+            RecyclerView.w scroller = manager.new LinearSmoothScroller(activity.moreRecycler.getContext());
+            // Target adapter position of the scroll.
+            scroller.a = position;
+            manager.f1(scroller);
+            // Read when the list regains focus.
+            activity.recyclerFocusIndex = position;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.video.msg.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+import app.ui.adapter.FocusChangedListener;
+
+/**
+ * When a list item gains focus, scrolls it into view smoothly and remembers its position for the
+ * list focus listener.
+ */
+public class PrimaryScrollListener implements FocusChangedListener {
+    public final VideoMsgActivity activity;
+
+    public PrimaryScrollListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemFocusChanged(View focusView, int position, boolean isFocus) {
+        if (isFocus) {
+            // smoothly scroll the list to the focused item
+            MyLinerLayoutManager manager = activity.moreLayoutManager;
+            RecyclerView.w scroller = manager.new LinearSmoothScroller(activity.moreRecycler.getContext());
+            // Target adapter position of the scroll.
+            scroller.a = position;
+            manager.f1(scroller);
+            // Read back when the list regains focus, to restore focus to this item.
+            activity.recyclerFocusIndex = position;
+        }
+    }
+}

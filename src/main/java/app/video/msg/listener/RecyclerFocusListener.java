@@ -1,0 +1,38 @@
+package app.video.msg.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+/**
+ * When the list itself gets focus, focus moves on to the remembered child, making the list a
+ * single stop on the D-pad path.
+ */
+public class RecyclerFocusListener implements View.OnFocusChangeListener {
+    public final VideoMsgActivity activity;
+
+    public RecyclerFocusListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            RecyclerView recyclerView = (RecyclerView) v;
+            // Children must be focusable again before one can take focus below.
+            recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            // -1 means nothing is remembered yet; start at the first item.
+            if (activity.recyclerFocusIndex == -1) {
+                activity.recyclerFocusIndex = 0;
+            }
+
+            View view = recyclerView.getLayoutManager().w(activity.recyclerFocusIndex);
+            // The child may not be laid out or may be scrolled off; focus then stays on the list.
+            if (view != null)
+                view.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.video.msg.listener;
+
+import android.view.View;
+
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+/**
+ * Focusing the right tab marks "reset" selected, the mirror of the left tab listener.
+ */
+public class RightTabFocusListener implements View.OnFocusChangeListener {
+    public final VideoMsgActivity activity;
+
+    public RightTabFocusListener(VideoMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            activity.restResetText.setSelected(true);
+            activity.restContinueText.setSelected(false);
+        }
+    }
+}

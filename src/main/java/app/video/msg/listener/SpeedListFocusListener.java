@@ -1,0 +1,83 @@
+package app.video.msg.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+/**
+ * Focus listener for entries in the side menu; index is this entry's position, stored as the menu
+ * focus index when the entry itself takes focus.
+ */
+public class SpeedListFocusListener implements View.OnFocusChangeListener {
+    public final VideoMsgActivity activity;
+    public final int index;
+
+    public SpeedListFocusListener(VideoMsgActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // Restarts the delayed task on every focus gain, so moving around the menu keeps it
+            // from running early.
+            VideoMsgActivity.scheduleDelayedTask(activity, 10);
+            // Earlier branches redirect focus instead of taking it: each one re-enters this
+            // listener on another view, so each clears the flag that sent it there first.
+            if (activity.speedRel.isSelected() && activity.hasSpeedFocus) {
+                activity.speedRel.requestFocus();
+                activity.isSpeedFocus = true;
+                activity.hasSpeedFocus = false;
+            } else if (activity.isActionFocus) {
+                activity.listRel.requestFocus();
+                activity.listRel.setSelected(true);
+                activity.isSpeedFocus = true;
+                activity.hasActions = false;
+                activity.isActionFocus = false;
+                activity.actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            } else if (activity.hasActions && activity.actionAdapter.data != null && activity.actionAdapter.data.size() > 0) {
+                activity.actionRecycler.requestFocus();
+                activity.hasActions = false;
+                activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            } else if (activity.hasActions) {
+                activity.listRel.requestFocus();
+                activity.listRel.setSelected(true);
+                activity.isSpeedFocus = true;
+                activity.hasActions = false;
+                activity.isActionFocus = false;
+                activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            } else {
+                v.setSelected(true); //自身focus状态
+                activity.menuFocusIndex = index;
+                activity.isSpeedFocus = true;
+                activity.hasSpeedFocus = false;
+                activity.hasActions = false;
+                activity.isActionFocus = false;
+                if (v.getId() == R.id.layout_video_list_rel) {
+                    activity.playListLayout.setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.layout_play_speed_list).setVisibility(View.GONE);
+                } else if (v.getId() == R.id.layout_video_speed_rel) {
+                    activity.findViewById(R.id.layout_play_speed_list).setVisibility(View.VISIBLE);
+                    activity.playListLayout.setVisibility(View.GONE);
+                } else {
+                    activity.playListLayout.setVisibility(View.GONE);
+                    activity.findViewById(R.id.layout_play_speed_list).setVisibility(View.GONE);
+                }
+
+                // Both lists are blocked so they only take focus through their own focus
+                // listeners, which unblock them.
+                activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                activity.actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                // The speed entry stays selected only while it is the focused one.
+                if (v.getId() != R.id.layout_video_speed_rel) {
+                    activity.speedRel.setSelected(false);
+                }
+            }
+        } else {
+            v.setSelected(false);
+        }
+    }
+}

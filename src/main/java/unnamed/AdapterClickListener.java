@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.ui.adapter.listener.ItemChildClickListener;
+import app.ui.adapter.listener.ItemClickListener;
+
+public final class AdapterClickListener
+  implements View.OnClickListener
+{
+  // 0: item click, 1: item child click
+  public final int kind;
+  public final Object adapter;
+  public final Object viewHolder;
+
+  public AdapterClickListener(int paramInt, Object paramObject1, Object paramObject2)
+  {
+    this.kind = paramInt;
+    this.adapter = paramObject1;
+    this.viewHolder = paramObject2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    switch (this.kind)
+    {
+    case 0:
+    {
+      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      // A position of -1 means the holder is no longer bound, so the click is dropped.
+      if (i != -1)
+      {
+        AppAdapter appAdapter = (AppAdapter)this.adapter;
+        ItemClickListener listener = appAdapter.itemClickListener;
+        if (listener != null)
+          listener.onItemClick(appAdapter, paramView, i);
+      }
+      return;
+    }
+    case 1:
+    {
+      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      if (i != -1)
+      {
+        AppAdapter appAdapter = (AppAdapter)this.adapter;
+        ItemChildClickListener listener = appAdapter.itemChildClickListener;
+        if (listener != null)
+          listener.onItemChildClick(appAdapter, paramView, i);
+      }
+      return;
+    }
+    // Any kind other than 0 or 1 throws NullPointerException.
+    default:
+      throw null;
+    }
+  }
+}
