@@ -16,6 +16,7 @@ public final class Call {
     private final String body;
     private final Map<String, String> params = new LinkedHashMap<>();
     int status = 200;
+    String type;
 
     Call(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -81,4 +82,10 @@ public final class Call {
     }
 
     public void status(int status) { this.status = status; }
+
+    /** Another Content-Type for the answer than the one its kind gives. */
+    public void type(String type) { this.type = type; }
+
+    /** The caller's address. */
+    public String remote() { return exchange.getRemoteAddress().getAddress().getHostAddress(); }
 }

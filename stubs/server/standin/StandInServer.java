@@ -104,6 +104,7 @@ public final class StandInServer {
                 bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             }
+            if (call.type != null) type = call.type;
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(call.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -7,7 +7,7 @@ import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
 /**
  * Forwards focus changes of one collect list row to the adapter's listener, passing the row
- * position from adapter.h.
+ * position from adapter.getItemPosition.
  */
 public class CollectListFocusListener implements View.OnFocusChangeListener {
     public final CollectListAdapter adapter;
@@ -24,7 +24,7 @@ public class CollectListFocusListener implements View.OnFocusChangeListener {
         // No listener set means focus changes are ignored.
         if (focusListener != null) {
             try {
-                focusListener.onItemFocusChanged(v, adapter.h(item), hasFocus);
+                focusListener.onItemFocusChanged(v, adapter.getItemPosition(item), hasFocus);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,11 +9,13 @@ import app.ui.adapter.FocusChangedListener;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds pay list rows into item_user_list: play count text, title, a VIP badge and a cover image.
  */
-public class PayListAdapter extends e.e.a.c.a.a {
+public class PayListAdapter extends BaseQuickAdapter<UserInitEntity.DataBean.PayListBean, BaseViewHolder> {
     public FocusChangedListener focusListener;
 
     public PayListAdapter(List<UserInitEntity.DataBean.PayListBean> data) {
@@ -21,7 +23,7 @@ public class PayListAdapter extends e.e.a.c.a.a {
     }
 
     @Override
-    public void c(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.PayListBean object) {
         UserInitEntity.DataBean.PayListBean item = (UserInitEntity.DataBean.PayListBean) object;
 
         helper.setText(R.id.item_more_list_video_length, item.study_count_str);
@@ -29,12 +31,12 @@ public class PayListAdapter extends e.e.a.c.a.a {
 
         // Both images load through the application context, so loads are not tied to an activity's
         // lifecycle.
-        e.d.a.b.e(AppCore.getInstance().application)
-                .m(item.is_vip_logo)
-                .v((ImageView) helper.getView(R.id.item_more_list_type_img));
-        e.d.a.b.e(AppCore.getInstance().application)
-                .m(item.video_pic)
-                .v((ImageView) helper.getView(R.id.item_more_list_img));
+        Glide.with(AppCore.getInstance().application)
+                .load(item.is_vip_logo)
+                .into((ImageView) helper.getView(R.id.item_more_list_type_img));
+        Glide.with(AppCore.getInstance().application)
+                .load(item.video_pic)
+                .into((ImageView) helper.getView(R.id.item_more_list_img));
 
         // A new listener per bind replaces the one from the view's previous item, so a recycled
         // view reports its current item.

@@ -7,7 +7,7 @@ import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
 /**
  * Forwards focus changes of one pay list row to the adapter's listener, passing the row position
- * from adapter.h.
+ * from adapter.getItemPosition.
  */
 public class PayListFocusListener implements View.OnFocusChangeListener {
     public final PayListAdapter adapter;
@@ -24,7 +24,7 @@ public class PayListFocusListener implements View.OnFocusChangeListener {
         // No listener set means focus changes are ignored.
         if (focusListener != null) {
             try {
-                focusListener.onItemFocusChanged(v, adapter.h(item), hasFocus);
+                focusListener.onItemFocusChanged(v, adapter.getItemPosition(item), hasFocus);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,9 +4,9 @@ import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
-import f.a.d_2;
+import io.reactivex.Observable;
 
-import h.b0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,11 +17,11 @@ import retrofit2.http.POST;
  */
 public interface UserApi {
     @POST("home/lginit")
-    d_2<UserInitEntity> loadInit(@Body b0 body);
+    Observable<UserInitEntity> loadInit(@Body RequestBody body);
 
     @POST("swtuser/getUserInfo")
-    d_2<UserEntity> getUserInfo(@Body b0 body);
+    Observable<UserEntity> getUserInfo(@Body RequestBody body);
 
     @POST("swtuser/loginout")
-    d_2<PCodeEntity> logout(@Body b0 body);
+    Observable<PCodeEntity> logout(@Body RequestBody body);
 }

@@ -6,13 +6,13 @@ import com.jalsavex.shangwutuan_tv.main.entity.IpEntity;
 
 import app.stat.report.EventReporter;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 public interface InfoPresenter extends EventReporter {
 
-    void loadCategories(f_2<CategoryEntity> callback);
+    void loadCategories(Observer<CategoryEntity> callback);
 
-    void loadAppUpdate(f_2<AppUpDateEntity> callback);
+    void loadAppUpdate(Observer<AppUpDateEntity> callback);
 
-    void loadIpInfo(f_2<IpEntity> callback);
+    void loadIpInfo(Observer<IpEntity> callback);
 }

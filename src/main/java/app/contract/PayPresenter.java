@@ -10,20 +10,20 @@ import com.jalsavex.shangwutuan_tv.video.entity.PayHeartEntity;
 
 import app.stat.report.EventReporter;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 public interface PayPresenter extends EventReporter {
-    void loadUser(String deviceId, f_2<UserEntity> callback);
+    void loadUser(String deviceId, Observer<UserEntity> callback);
 
-    void loadPayHeart(String orderId, int payType, f_2<PayHeartEntity> callback);
+    void loadPayHeart(String orderId, int payType, Observer<PayHeartEntity> callback);
 
-    void loadHVipPay(int courseId, int payType, f_2<HVipPayEntity> callback);
+    void loadHVipPay(int courseId, int payType, Observer<HVipPayEntity> callback);
 
-    void loadDbVipPay(int courseId, int payType, f_2<DbVipPayEntity> callback);
+    void loadDbVipPay(int courseId, int payType, Observer<DbVipPayEntity> callback);
 
-    void loadSofaVipPay(int courseId, int payType, f_2<SofaVipPayEntity> callback);
+    void loadSofaVipPay(int courseId, int payType, Observer<SofaVipPayEntity> callback);
 
-    void loadVipPay(f_2<VipPayEntity> callback);
+    void loadVipPay(Observer<VipPayEntity> callback);
 
-    void loadLsVipPay(int courseId, int payType, f_2<LSVipPayEntity> callback);
+    void loadLsVipPay(int courseId, int payType, Observer<LSVipPayEntity> callback);
 }

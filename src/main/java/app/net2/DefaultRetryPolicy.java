@@ -1,6 +1,6 @@
 package app.net2;
 
-import com.baseproject.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.core.log.Logger;
 

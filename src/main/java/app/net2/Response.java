@@ -1,6 +1,7 @@
 package app.net2;
 
-import com.baseproject.volley.VolleyError;
+import com.android.volley.Cache;
+import com.android.volley.VolleyError;
 
 /**
  * Encapsulates a parsed response for delivery.

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 
-import d.u.w;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class AltPayPollThread extends Thread {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (w.f(activity)) {
+            if (AppUtils.isNetworkConnected(activity)) {
                 activity.a_4 = true;
                 activity.S = new ArrayList<>();
                 activity.S = DalsaRiaPayActivity.e(activity, activity.w_2, 1);

@@ -3,6 +3,7 @@ package app.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 /**
  * Pools that create missing instances with a Factory and pass returned ones through a Resetter
@@ -18,41 +19,41 @@ public final class FactoryPools {
             };
 
     /**
-     * Wraps a d.g.k.e_2 of the given size. These instances need no clearing, so the shared no-op
+     * Wraps a Pools.SynchronizedPool of the given size. These instances need no clearing, so the shared no-op
      * resetter is used.
      */
     @NonNull
-    public static <T extends Poolable> d.g.k.c<T> createPool(int size, @NonNull Factory<T> factory) {
-        d.g.k.c<T> pool = new d.g.k.e_2<>(size);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, @NonNull Factory<T> factory) {
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<>(size);
         // The raw type lets the Object resetter stand in for Resetter<T>. reset() ignores its
         // argument, so any T is accepted.
         Resetter nopResetter = NO_OP_RESETTER;
         return new FactoryPool<>(pool, factory, nopResetter);
     }
 
-    public static final class FactoryPool<T> implements d.g.k.c<T> {
-        public final d.g.k.c<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
         public FactoryPool(
-                @NonNull d.g.k.c<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
+                @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // When the wrapped pool returns null, the factory supplies a fresh instance.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
                     new StringBuilder("Created new ").append(result.getClass()).toString();
                 }
             }
-            // The flag is cleared on every hand-out, for pooled and new instances alike. a() sets
+            // The flag is cleared on every hand-out, for pooled and new instances alike. release() sets
             // it again on return.
             if (result instanceof Poolable) {
                 ((StateHolder.Default) ((Poolable) result).getStateHolder()).recycled = false;
@@ -61,14 +62,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             // Order matters: the flag is set and the instance reset before it re-enters the pool,
-            // so the next b() never gets stale state.
+            // so the next acquire() never gets stale state.
             if (instance instanceof Poolable) {
                 ((StateHolder.Default) ((Poolable) instance).getStateHolder()).recycled = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

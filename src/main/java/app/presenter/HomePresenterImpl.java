@@ -8,23 +8,23 @@ import app.contract.HomePresenter;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class HomePresenterImpl extends EventReporterImpl implements HomePresenter {
 
     @Override
-    public void loadHomeData(String deviceId, int userModel, int appChannelId, f_2<HomeDataEntity> callback) {
+    public void loadHomeData(String deviceId, int userModel, int appChannelId, Observer<HomeDataEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", deviceId);
         obj.addProperty("user_model", userModel);
         obj.addProperty("app_channel_id", appChannelId);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.initHome(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.initHome(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

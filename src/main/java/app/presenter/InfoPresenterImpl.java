@@ -14,37 +14,37 @@ import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
 import app.update.ConfigPrefs;
 import app.util.AppUtils;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class InfoPresenterImpl extends EventReporterImpl implements InfoPresenter {
     @Override
-    public void loadCategories(f_2<CategoryEntity> callback) {
+    public void loadCategories(Observer<CategoryEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("cur_version", AppUtils.getVersionName(AppCore.getInstance().application));
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.getCategoryList(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.getCategoryList(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadAppUpdate(f_2<AppUpDateEntity> callback) {
+    public void loadAppUpdate(Observer<AppUpDateEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("chanel_name", ConfigPrefs.getInstance().prefs.getString("channel_name", ""));
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.updateApp(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.updateApp(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadIpInfo(f_2<IpEntity> callback) {
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
-        apiService.getIpInfo("myip", "ACCESS_KEY_PLACEHOLDER").i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+    public void loadIpInfo(Observer<IpEntity> callback) {
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
+        apiService.getIpInfo("myip", "ACCESS_KEY_PLACEHOLDER").observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

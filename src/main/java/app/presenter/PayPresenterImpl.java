@@ -17,87 +17,87 @@ import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
 import app.update.ConfigPrefs;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import video.api.VideoApi;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class PayPresenterImpl extends EventReporterImpl implements PayPresenter {
     @Override
-    public void loadUser(String deviceId, f_2<UserEntity> callback) {
+    public void loadUser(String deviceId, Observer<UserEntity> callback) {
         // 请求体使用全局设备ID，而不是参数 deviceId
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        UserApi userApi = (UserApi) StringUtils.createService(NetworkManager.getInstance(), NetType.USER, "http://account.service.example/", UserApi.class);
-        userApi.getUserInfo(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        UserApi userApi = (UserApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.USER, "http://account.service.example/", UserApi.class);
+        userApi.getUserInfo(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadPayHeart(String orderId, int payType, f_2<PayHeartEntity> callback) {
+    public void loadPayHeart(String orderId, int payType, Observer<PayHeartEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("order_id", orderId);
         obj.addProperty("pay_type", payType);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        VideoApi videoApi = (VideoApi) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", VideoApi.class);
-        videoApi.getPayInfo(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        VideoApi videoApi = (VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", VideoApi.class);
+        videoApi.getPayInfo(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadHVipPay(int courseId, int payType, f_2<HVipPayEntity> callback) {
+    public void loadHVipPay(int courseId, int payType, Observer<HVipPayEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.payTvHuanInit(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.payTvHuanInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadDbVipPay(int courseId, int payType, f_2<DbVipPayEntity> callback) {
+    public void loadDbVipPay(int courseId, int payType, Observer<DbVipPayEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
         obj.addProperty("req_channel", ConfigPrefs.getInstance().prefs.getString("channel_name", ""));
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.payDbInit(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.payDbInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadSofaVipPay(int courseId, int payType, f_2<SofaVipPayEntity> callback) {
+    public void loadSofaVipPay(int courseId, int payType, Observer<SofaVipPayEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.paySofaInit(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.paySofaInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadVipPay(f_2<VipPayEntity> callback) {
+    public void loadVipPay(Observer<VipPayEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.initVip(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.initVip(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
-    public void loadLsVipPay(int courseId, int payType, f_2<LSVipPayEntity> callback) {
+    public void loadLsVipPay(int courseId, int payType, Observer<LSVipPayEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
-        b0 body = b0.c(u.b("application/json"), obj.toString());
-        ApiService apiService = (ApiService) StringUtils.createService(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
-        apiService.payLenInit(body).i(f.a.i.a.a.a()).k(f.a.n.a.b_3).a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        apiService.payLenInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

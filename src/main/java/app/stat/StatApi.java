@@ -2,9 +2,9 @@ package app.stat;
 
 import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
 
-import f.a.d_2;
+import io.reactivex.Observable;
 
-import h.b0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface StatApi {
      * Path is resolved against the base URL given to the provider.
      */
     @POST("stat/log")
-    d_2<PCodeEntity> postLog(@Body b0 logInfo);
+    Observable<PCodeEntity> postLog(@Body RequestBody logInfo);
 }

@@ -74,8 +74,8 @@ public class UpdateManager {
                         try {
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                Uri uriForFile = FileProvider.a(com.jalsavex.lib_core.app.AppCore.getInstance().application, com.jalsavex.lib_core.app.AppCore.getInstance().application.getPackageName() + ".fileProvider")
-                                        .b(apkFile);
+                                Uri uriForFile = FileProvider.getUriForFile(com.jalsavex.lib_core.app.AppCore.getInstance().application, com.jalsavex.lib_core.app.AppCore.getInstance().application.getPackageName() + ".fileProvider"
+                                        , apkFile);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
 
@@ -109,9 +109,9 @@ public class UpdateManager {
     };
 
     public final void installApk() {
-        Uri uriForFile = FileProvider.a(com.jalsavex.lib_core.app.AppCore.getInstance().application,
-                com.jalsavex.lib_core.app.AppCore.getInstance().application.getPackageName() + ".fileProvider")
-                .b(apkFile);
+        Uri uriForFile = FileProvider.getUriForFile(com.jalsavex.lib_core.app.AppCore.getInstance().application,
+                com.jalsavex.lib_core.app.AppCore.getInstance().application.getPackageName() + ".fileProvider"
+                , apkFile);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");

@@ -10,9 +10,9 @@ import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
 import com.jalsavex.shangwutuan_tv.video.entity.VideoMsgEntity;
 import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
-import f.a.d_2;
+import io.reactivex.Observable;
 
-import h.b0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,49 +24,49 @@ public interface VideoApi {
      *
      */
     @POST("pay/info")
-    d_2<PayHeartEntity> getPayInfo(@Body b0 body);
+    Observable<PayHeartEntity> getPayInfo(@Body RequestBody body);
 
     /**
      * 获取DB付费信息
      *
      */
     @POST("pay/dbinit")
-    d_2<DBPayEntity> getDbPayInfo(@Body b0 body);
+    Observable<DBPayEntity> getDbPayInfo(@Body RequestBody body);
 
     /**
      * 获取视频播放地址
      *
      */
     @POST("player/init")
-    d_2<VideoUrlEntity> getPlayerInit(@Body b0 body);
+    Observable<VideoUrlEntity> getPlayerInit(@Body RequestBody body);
 
     /**
      * 获取视频信息
      *
      */
     @POST("detail/info")
-    d_2<VideoMsgEntity> getDetailInfo(@Body b0 body);
+    Observable<VideoMsgEntity> getDetailInfo(@Body RequestBody body);
 
     /**
      * 收藏课程
      *
      */
     @POST("detail/collect")
-    d_2<PCodeEntity> collectCourse(@Body b0 body);
+    Observable<PCodeEntity> collectCourse(@Body RequestBody body);
 
     /**
      * 课程学习进度统计
      *
      */
     @POST("stat/log")
-    d_2<PCodeEntity> reportStat(@Body b0 body);
+    Observable<PCodeEntity> reportStat(@Body RequestBody body);
 
     /**
      * 获取老师信息
      *
      */
     @POST("detail/tinfo")
-    d_2<TeachInfoEntity> getTeachInfo(@Body b0 body);
+    Observable<TeachInfoEntity> getTeachInfo(@Body RequestBody body);
 
 
     /**
@@ -74,27 +74,27 @@ public interface VideoApi {
      *
      */
     @POST("pay/leninit")
-    d_2<LePayEntity> getLePayInfo(@Body b0 body);
+    Observable<LePayEntity> getLePayInfo(@Body RequestBody body);
 
     /**
      * 课程播放初始化
      *
      */
     @POST("detail/playInit")
-    d_2<PCodeEntity> getPlayDetailInit(@Body b0 body);
+    Observable<PCodeEntity> getPlayDetailInit(@Body RequestBody body);
 
     /**
      * 获取HPay支付信息
      *
      */
     @POST("pay/tvhuaninit")
-    d_2<HPayEntity> getHuanPayInfo(@Body b0 body);
+    Observable<HPayEntity> getHuanPayInfo(@Body RequestBody body);
 
     /**
      * 获取Sofa支付信息
      *
      */
     @POST("pay/sfinit")
-    d_2<SofaPayEntity> getSofaPayInfo(@Body b0 body);
+    Observable<SofaPayEntity> getSofaPayInfo(@Body RequestBody body);
 
 }

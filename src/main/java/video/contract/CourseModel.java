@@ -11,32 +11,32 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
 import app.stat.report.EventReporter;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 public interface CourseModel extends EventReporter {
 
-    void initPlayback(String deviceId, int course_id,int courseVideoId,f_2<PCodeEntity> pCodeEntity);
+    void initPlayback(String deviceId, int course_id,int courseVideoId,Observer<PCodeEntity> pCodeEntity);
 
-    void loadPayInfo(String deviceId, int courseId, f_2<PayHeartEntity> payHeartEntityCallback);
+    void loadPayInfo(String deviceId, int courseId, Observer<PayHeartEntity> payHeartEntityCallback);
 
-    void loadPlayUrl(String deviceId, int courseId, int courseChapterId,f_2<VideoUrlEntity> videoUrlEntity );
+    void loadPlayUrl(String deviceId, int courseId, int courseChapterId,Observer<VideoUrlEntity> videoUrlEntity );
 
-    void loadHuanPayInfo(String deviceId, int courseId, f_2<HPayEntity> gPayEntity);
+    void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> gPayEntity);
 
     void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId,
-                             int marginTime, f_2<PCodeEntity> pCodeEntity);
+                             int marginTime, Observer<PCodeEntity> pCodeEntity);
 
-    void loadDbPayInfo(String deviceId, int courseId, f_2<DBPayEntity> gPayEntity);
+    void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> gPayEntity);
 
-    void loadLePayInfo(String deviceId, int courseId, f_2<LePayEntity> gPayEntity);
+    void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> gPayEntity);
 
     void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime,
-                            int startStat, f_2<PCodeEntity> pCodeEntity);
+                            int startStat, Observer<PCodeEntity> pCodeEntity);
 
-    void loadVideoDetail(String deviceId, String courseCode, f_2<VideoMsgEntity> videoMsgEntity);
+    void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> videoMsgEntity);
 
-    void collectCourse(String deviceId, int courseId, f_2<PCodeEntity> pCodeEntity);
+    void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> pCodeEntity);
 
-    void loadSofaPayInfo(String deviceId, int courseId, f_2<SofaPayEntity> sofaPayEntity);
+    void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> sofaPayEntity);
 
 }

@@ -5,11 +5,11 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
 import app.stat.report.EventReporter;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 public interface CoursePlayModel extends EventReporter {
 
-    void loadPlayCode(String deviceId, int courseId,  int videoId, f_2<PCodeEntity> pCodeEntityCallback);
+    void loadPlayCode(String deviceId, int courseId,  int videoId, Observer<PCodeEntity> pCodeEntityCallback);
 
-    void loadPlayUrl(String deviceId, int courseId, int courseChapterId, f_2<VideoUrlEntity> videoUrlEntity);
+    void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity);
 }

@@ -4,8 +4,8 @@ import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
 
 import app.stat.report.EventReporter;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 public interface TeachInfoModel extends EventReporter {
-    void loadTeachInfo(String deviceId, int teacherId, f_2<TeachInfoEntity> infoEntity);
+    void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> infoEntity);
 }

@@ -14,19 +14,19 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 import app.net.NetworkManager;
 import app.stat.report.EventReporterImpl;
 import app.update.ConfigPrefs;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import video.api.VideoApi;
 import video.contract.CourseModel;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
     @Override
-    public void initPlayback(String deviceId, int courseId, int videoId, f_2<PCodeEntity> PCodeEntity) {
+    public void initPlayback(String deviceId, int courseId, int videoId, Observer<PCodeEntity> PCodeEntity) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -35,42 +35,42 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("course_id", courseId);
         request.addProperty("video_id", videoId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getPlayDetailInit(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(PCodeEntity);
+                .subscribe(PCodeEntity);
     }
 
     /**
      * 获取付费信息
      */
     @Override
-    public void loadPayInfo(String deviceId, int courseId, f_2<PayHeartEntity> payHeartEntityCallback) {
+    public void loadPayInfo(String deviceId, int courseId, Observer<PayHeartEntity> payHeartEntityCallback) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getPayInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(payHeartEntityCallback);
+                .subscribe(payHeartEntityCallback);
     }
 
     /**
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, f_2<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -79,18 +79,18 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("course_id", courseId);
         request.addProperty("course_chapter_id", courseChapterId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getPlayerInit(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(videoUrlEntity);
+                .subscribe(videoUrlEntity);
     }
 
     @Override
-    public void loadHuanPayInfo(String deviceId, int courseId, f_2<HPayEntity> gPayEntity) {
+    public void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> gPayEntity) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -98,22 +98,22 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        String deviceChannel = ConfigPrefs.getInstance().preferences.getString("channel_name", "");
+        String deviceChannel = ConfigPrefs.getInstance().prefs.getString("channel_name", "");
         request.addProperty("req_channel", deviceChannel);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getHuanPayInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(gPayEntity);
+                .subscribe(gPayEntity);
     }
 
 
     @Override
-    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, f_2<PCodeEntity> pCodeEntity) {
+    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, Observer<PCodeEntity> pCodeEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -124,61 +124,61 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("video_id", courseVideoId);
         request.addProperty("margin_time", marginTime);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .reportStat(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(pCodeEntity);
+                .subscribe(pCodeEntity);
     }
 
 
     @Override
-    public void loadDbPayInfo(String deviceId, int courseId, f_2<DBPayEntity> gPayEntity) {
+    public void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> gPayEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        String deviceChannel = ConfigPrefs.getInstance().preferences.getString("channel_name", "");
+        String deviceChannel = ConfigPrefs.getInstance().prefs.getString("channel_name", "");
         request.addProperty("req_channel", deviceChannel);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getDbPayInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(gPayEntity);
+                .subscribe(gPayEntity);
     }
 
     @Override
-    public void loadLePayInfo(String deviceId, int courseId, f_2<LePayEntity> gPayEntity) {
+    public void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> gPayEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        String deviceChannel = ConfigPrefs.getInstance().preferences.getString("channel_name", "");
+        String deviceChannel = ConfigPrefs.getInstance().prefs.getString("channel_name", "");
         request.addProperty("req_channel", deviceChannel);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getLePayInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(gPayEntity);
+                .subscribe(gPayEntity);
     }
 
     @Override
-    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, f_2<PCodeEntity> pCodeEntity) {
+    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, Observer<PCodeEntity> pCodeEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -190,21 +190,21 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("margin_time", marginTime);
         request.addProperty("stat_type", startStat);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .reportStat(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(pCodeEntity);
+                .subscribe(pCodeEntity);
     }
 
     /**
      * 获取课程信息
      */
     @Override
-    public void loadVideoDetail(String deviceId, String courseCode, f_2<VideoMsgEntity> videoMsgEntity) {
+    public void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> videoMsgEntity) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -213,52 +213,52 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("device_id", deviceId);
         request.addProperty("course_code", courseCode);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getDetailInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(videoMsgEntity);
+                .subscribe(videoMsgEntity);
     }
 
     @Override
-    public void collectCourse(String deviceId, int courseId, f_2<PCodeEntity> pCodeEntity) {
+    public void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> pCodeEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .collectCourse(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(pCodeEntity);
+                .subscribe(pCodeEntity);
     }
 
     @Override
-    public void loadSofaPayInfo(String deviceId, int courseId, f_2<SofaPayEntity> sofaPayEntity) {
+    public void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> sofaPayEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("course_id", courseId);
 
-        String deviceChannel = ConfigPrefs.getInstance().preferences.getString("channel_name", "");
+        String deviceChannel = ConfigPrefs.getInstance().prefs.getString("channel_name", "");
         request.addProperty("req_channel", deviceChannel);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getSofaPayInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(sofaPayEntity);
+                .subscribe(sofaPayEntity);
     }
 }

@@ -7,20 +7,20 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
 import app.net.NetworkManager;
 import app.stat.report.EventReporterImpl;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import video.api.VideoApi;
 import video.contract.CoursePlayModel;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlayModel {
 
 
     @Override
-    public void loadPlayCode(String deviceId, int courseId, int videoId, f_2<PCodeEntity> pCodeEntityCallback) {
+    public void loadPlayCode(String deviceId, int courseId, int videoId, Observer<PCodeEntity> pCodeEntityCallback) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -28,21 +28,21 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
         request.addProperty("course_id", courseId);
         request.addProperty("video_id", videoId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getPlayDetailInit(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(pCodeEntityCallback);
+                .subscribe(pCodeEntityCallback);
     }
 
     /**
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, f_2<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -51,13 +51,13 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
         request.addProperty("course_id", courseId);
         request.addProperty("course_chapter_id", courseChapterId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getPlayerInit(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(videoUrlEntity);
+                .subscribe(videoUrlEntity);
     }
 }

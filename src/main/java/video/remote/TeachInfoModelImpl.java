@@ -6,32 +6,32 @@ import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
 
 import app.net.NetworkManager;
 import app.stat.report.EventReporterImpl;
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import video.api.VideoApi;
 import video.contract.TeachInfoModel;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class TeachInfoModelImpl extends EventReporterImpl implements TeachInfoModel {
 
     @Override
-    public void loadTeachInfo(String deviceId, int teacherId, f_2<TeachInfoEntity> infoEntity) {
+    public void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> infoEntity) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
         request.addProperty("device_id", deviceId);
         request.addProperty("teacher_id", teacherId);
 
-        b0 body = b0.c(u.b("application/json"), request.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
                 .getTeachInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .a(infoEntity);
+                .subscribe(infoEntity);
     }
 }

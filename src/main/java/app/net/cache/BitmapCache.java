@@ -14,10 +14,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import d.e.h_2;
-import app.core.disk.DiskLruCache;
+import androidx.collection.LruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
-public class BitmapCache extends h_2 implements ImageLoader.ImageCache
+public class BitmapCache extends LruCache implements com.android.volley.toolbox.ImageLoader.ImageCache
 {
 	public final ThreadPoolExecutor executor;
 
@@ -47,7 +47,7 @@ public class BitmapCache extends h_2 implements ImageLoader.ImageCache
 	}
 	
 	@Override
-	public int e(Object key, Object value)
+	public int sizeOf(Object key, Object value)
 	{
 		String k = (String) key;
 		Bitmap v = (Bitmap) value;
@@ -78,13 +78,9 @@ public class BitmapCache extends h_2 implements ImageLoader.ImageCache
 					OutputStream os = editor.newOutputStream(0);
 					// PNG is lossless, so the quality argument 0 is ignored.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
-					if (editor.hasErrors) {
-						// A failed write is aborted and the entry removed, so no partial image is
-						// read back later.
-						DiskLruCache.completeEdit(diskCache, editor, false);
-						diskCache.remove(editor.entry.key);
-					} else
-						DiskLruCache.completeEdit(diskCache, editor, true);
+					// A failed write is aborted and the entry removed by commit(), so no partial
+					// image is read back later.
+					editor.commit();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -112,7 +108,7 @@ public class BitmapCache extends h_2 implements ImageLoader.ImageCache
 	
 	public Bitmap getCachedBitmap(String key)
 	{
-		Bitmap bitmap = (Bitmap)a(key);
+		Bitmap bitmap = (Bitmap)get(key);
 		if (bitmap == null) {
 			InputStream is = null;
 			try
@@ -120,7 +116,7 @@ public class BitmapCache extends h_2 implements ImageLoader.ImageCache
 				if (diskCache != null) {
 					DiskLruCache.Snapshot snapshot = diskCache.get(key);
 					if (snapshot != null) {
-						is = snapshot.ins[0];
+						is = snapshot.getInputStream(0);
 						if (is != null)
 						{
 							bitmap = readStream(is);
@@ -134,8 +130,21 @@ public class BitmapCache extends h_2 implements ImageLoader.ImageCache
 				e.printStackTrace();
 			}
 			if (bitmap != null)
-				super.b(key, bitmap);
+				super.put(key, bitmap);
 		}
 		return bitmap;
+	}
+
+	@Override
+	public Bitmap getBitmap(String url)
+	{
+		return getCachedBitmap(url);
+	}
+
+	@Override
+	public void putBitmap(String url, Bitmap bitmap)
+	{
+		put(url, bitmap);
+		executor.execute(new DiskWriteTask(url, bitmap));
 	}
 }

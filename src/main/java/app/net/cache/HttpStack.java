@@ -1,6 +1,6 @@
 package app.net.cache;
 
-import com.baseproject.volley.Request;
+import com.android.volley.Request;
 
 import java.util.Map;
 

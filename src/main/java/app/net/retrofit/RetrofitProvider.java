@@ -1,6 +1,6 @@
 package app.net.retrofit;
 
-import k.o;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a Retrofit instance for a base URL.
@@ -11,5 +11,5 @@ public interface RetrofitProvider {
      */
     RetrofitProvider setBaseUrl(String baseUrl);
 
-    o getRetrofit();
+    Retrofit getRetrofit();
 }

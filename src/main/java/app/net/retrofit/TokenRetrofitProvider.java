@@ -2,14 +2,14 @@ package app.net.retrofit;
 
 import app.net.intercept.TokenInterceptor;
 
-import h.w;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.o;
-import k.q;
-import k.r.a.g_2;
+import retrofit2.Retrofit;
+import java.util.Objects;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -19,7 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class TokenRetrofitProvider implements RetrofitProvider {
     public static TokenRetrofitProvider instance;
     public String baseUrl;
-    public o retrofit;
+    public Retrofit retrofit;
 
     @Override
     public RetrofitProvider setBaseUrl(String baseUrl) {
@@ -29,32 +29,32 @@ public class TokenRetrofitProvider implements RetrofitProvider {
     }
 
     @Override
-    public o getRetrofit() {
+    public Retrofit getRetrofit() {
         if (retrofit == null) {
-            o.b retrofitBuilder = new o.b();
-            w.b builder = new w.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Runs before the logger, so added headers are in place when logging happens.
-            builder.a(new TokenInterceptor());
+            builder.addInterceptor(new TokenInterceptor());
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Headers are not logged, as they carry the token.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            builder.a(loggingInterceptor);
-            builder.b(10, TimeUnit.SECONDS);
-            builder.d(20, TimeUnit.SECONDS);
-            builder.c(20, TimeUnit.SECONDS);
-            w okHttpClient = new w(builder);
-            retrofitBuilder.c(okHttpClient);
+            builder.addInterceptor(loggingInterceptor);
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            OkHttpClient okHttpClient = builder.build();
+            retrofitBuilder.client(okHttpClient);
             // baseUrl must be set before the first call.
-            retrofitBuilder.a(baseUrl);
-            g_2 callAdapterFactory = g_2.b();
-            List<k.c.a> callAdapterFactories = retrofitBuilder.e_4;
-            q.b(callAdapterFactory, "factory == null");
+            retrofitBuilder.baseUrl(baseUrl);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            List<retrofit2.CallAdapter.Factory> callAdapterFactories = retrofitBuilder.callAdapterFactories();
+            Objects.requireNonNull(callAdapterFactory, "factory == null");
             callAdapterFactories.add(callAdapterFactory);
-            k.s.a.a converterFactory = k.s.a.a.c();
-            List<k.e_2.a> converterFactories = retrofitBuilder.d;
-            q.b(converterFactory, "factory == null");
+            retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
+            List<retrofit2.Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+            Objects.requireNonNull(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
-            retrofit = retrofitBuilder.b();
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }

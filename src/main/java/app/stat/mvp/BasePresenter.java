@@ -6,8 +6,8 @@ import com.jalsavex.lib_core.mvp.entity.PostEventEntity;
 import app.stat.report.EventReporter;
 import app.stat.ui.MessageView;
 
-import f.a.f_2;
-import f.a.j.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Links a reporter model with a view and keeps the latest subscription so detach can cancel it.
@@ -15,7 +15,7 @@ import f.a.j.b;
 public class BasePresenter<M extends EventReporter, V extends MessageView> {
     public M model;
     public V view;
-    public b disposable;
+    public Disposable disposable;
 
     public BasePresenter(M model, V view) {
         this.model = model;
@@ -27,8 +27,8 @@ public class BasePresenter<M extends EventReporter, V extends MessageView> {
      */
     public void detach() {
         // Only cancels when the subscription reports itself active.
-        if (disposable != null && disposable.f())
-            disposable.c();
+        if (disposable != null && disposable.isDisposed())
+            disposable.dispose();
 
         if (model != null) {
             model.release();
@@ -43,24 +43,24 @@ public class BasePresenter<M extends EventReporter, V extends MessageView> {
      * Fails with a NullPointerException if detach has already run.
      */
     public void sendEvent(PostEventEntity.EventsBean logInfo) {
-        model.reportEvent(logInfo, new f_2<PCodeEntity>() {
+        model.reportEvent(logInfo, new Observer<PCodeEntity>() {
             @Override
-            public void g(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void e(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Only the newest send is kept; an earlier one can no longer be cancelled through
                 // detach.
                 BasePresenter.this.disposable = disposable;
             }
 
             @Override
-            public void h(PCodeEntity entity) {
+            public void onNext(PCodeEntity entity) {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });

@@ -3,7 +3,7 @@ package app.stat.report;
 import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
 import com.jalsavex.lib_core.mvp.entity.PostEventEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 /**
  * Contract for sending one event and freeing reporter resources.
@@ -12,7 +12,7 @@ public interface EventReporter {
     /**
      * The observer receives the server reply for this single event.
      */
-    void reportEvent(PostEventEntity.EventsBean logInfo, f_2<PCodeEntity> observer);
+    void reportEvent(PostEventEntity.EventsBean logInfo, Observer<PCodeEntity> observer);
 
     void release();
 }

@@ -6,7 +6,7 @@ import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
 import com.jalsavex.lib_core.mvp.entity.PostEventEntity;
 import com.jalsavex.lib_core.network.factory.NetType;
 
-import d.u.w;
+import app.util.AppUtils;
 
 import app.constants.AppConstants;
 import app.net.NetworkManager;
@@ -14,12 +14,12 @@ import app.stat.StatApi;
 import app.update.ConfigPrefs;
 import app.update.GsonHolder;
 
-import common.util.StringUtils;
+import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class EventReporterImpl implements EventReporter {
     }
 
     @Override
-    public void reportEvent(PostEventEntity.EventsBean logInfo, f_2<PCodeEntity> observer) {
+    public void reportEvent(PostEventEntity.EventsBean logInfo, Observer<PCodeEntity> observer) {
         // Header fields are reread on every call, so pref changes show up in the next report.
-        postEvent.app_version = w.I(AppCore.getInstance().application);
+        postEvent.app_version = AppUtils.getVersionName(AppCore.getInstance().application);
         postEvent.app_channel = ConfigPrefs.getInstance().prefs.getString("channel_name", "");
         postEvent.os = "tv";
         // A missing user_id is sent as "0".
@@ -66,12 +66,12 @@ public class EventReporterImpl implements EventReporter {
         postEvent.events = events;
         // Serialised now, so clearing the list afterwards does not change the body that is sent.
         String info = gson.toJson(postEvent);
-        b0 body = b0.c(u.b("application/json"), info);
-        ((StatApi) StringUtils.createApi(NetworkManager.getInstance(), NetType.POST_EVENTS, "https://stat.example/", StatApi.class))
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), info);
+        ((StatApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.POST_EVENTS, "https://stat.example/", StatApi.class))
                 .postLog(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(observer);
         // Both names refer to the same list, so the second clear has no further effect.
         events.clear();
         postEvent.events.clear();

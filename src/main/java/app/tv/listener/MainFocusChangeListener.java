@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.jalsavex.lib_core.mvp.entity.EventEntity;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /****
  * 焦点变化的监听器
@@ -29,26 +30,26 @@ public class MainFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             activity.userPanel.setSelected(true);
             //设置焦点状态
-            activity.setFocusState(99);
+            activity.switchChannel(99);
             // The item view may be off screen and then null, so it is checked before use.
-            final View focusView = activity.topTitleLayoutManager.w(activity.selectedIndex);
+            final View focusView = activity.topTitleLayoutManager.findViewByPosition(activity.selectedIndex);
             if (focusView != null) {
                 focusView.setSelected(false);
             }
             // Resets the pending scroll position to the first item.
             activity.pendingScrollPos = 0;
-            if (activity.channelAdapter != null && activity.channelAdapter.a.size() > 0) {
-                for (int index = 0; index < activity.channelAdapter.a.size(); index++) {
+            if (activity.channelAdapter != null && activity.channelAdapter.getData().size() > 0) {
+                for (int index = 0; index < activity.channelAdapter.getData().size(); index++) {
                     // This assumes every adapter index has a laid-out view; an index with no view
                     // would throw here.
-                    activity.topTitleLayoutManager.w(index).setFocusable(true);
+                    activity.topTitleLayoutManager.findViewByPosition(index).setFocusable(true);
                 }
             }
 
             activity.topTitleRecycler.setFocusable(true);
             // Posts event type 7 on the event bus so subscribers can react to focus moving to the
             // user panel.
-            j.a.a.c.b().f(new EventEntity(null, 7));
+            EventBus.getDefault().post(new EventEntity(null, 7));
             // Blocks the descendants so that D-pad movement lands on the recycler first, not on an
             // arbitrary title.
             activity.topTitleRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

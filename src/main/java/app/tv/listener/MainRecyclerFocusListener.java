@@ -31,7 +31,7 @@ public class MainRecyclerFocusListener implements View.OnFocusChangeListener {
             // lookups use the current one.
             activity.topTitleLayoutManager = (MyLinerLayoutManager) recyclerView.getLayoutManager();
             //获取焦点item位置对应的View对象
-            View focusView = activity.topTitleLayoutManager.w(activity.selectedIndex);
+            View focusView = activity.topTitleLayoutManager.findViewByPosition(activity.selectedIndex);
             if (focusView != null) {
                 //设置获取焦点
                 focusView.requestFocus();

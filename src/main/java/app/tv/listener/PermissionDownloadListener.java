@@ -6,9 +6,14 @@ import android.os.Build;
 import android.view.View;
 
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.update.DownloadTask;
 import app.update.UpdateManager;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PermissionDownloadListener implements View.OnClickListener {
 
@@ -27,34 +32,26 @@ public class PermissionDownloadListener implements View.OnClickListener {
         // Runtime storage permission exists only from Android M; older versions download straight
         // away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            e.i.a.e_2 permissions = activity.rxPermissions;
+            RxPermissions permissions = activity.loadingHelper;
             String[] permissionNames = {Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            // A single-item trigger stream that the permission transformer turns into one Boolean
-            // result.
-            f.a.d_2 trigger = f.a.d_2.f(e.i.a.e_2.c);
-            e.i.a.c transformer = new e.i.a.c(permissions, permissionNames);
-            // These null checks mirror the guards the library applies before composing the stream.
-            f.a.l.b.b.a(transformer, "composer is null");
-            f.a.e_2 source = transformer.a(trigger);
-            f.a.l.b.b.a(source, "source is null");
-            (source instanceof f.a.d_2 ? (f.a.d_2) source : new f.a.l.e.b.e_2<>(source))
-                    .i(f.a.i.a.a.a())
-                    .k(f.a.n.a.b_3)
-                    .a(new f.a.f_2<Boolean>() {
+            permissions.request(permissionNames)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void e(f.a.j.b d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void g(Throwable e) {
+                        public void onError(Throwable e) {
                             // A permission error is swallowed, so no toast and no download follow.
                             e.getMessage();
                         }
 
                         @Override
-                        public void h(Boolean aBoolean) {
+                        public void onNext(Boolean aBoolean) {
                             // Both permissions must be granted; if either is denied, the result is
                             // false.
                             if (aBoolean) {
@@ -69,7 +66,7 @@ public class PermissionDownloadListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
 
                         }
                     });

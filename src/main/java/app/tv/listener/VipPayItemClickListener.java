@@ -12,11 +12,13 @@ import app.tv.presenter.LsVipPayCallback;
 import app.tv.presenter.SofaVipPayCallback;
 import app.tv.presenter.VipPayPresenter;
 import app.update.ConfigPrefs;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /***
  * 价格列表的点击监听
  */
-public class VipPayItemClickListener implements e.e.a.c.a.d.d_2 {
+public class VipPayItemClickListener implements OnItemClickListener {
 
     public final VipPayActivity activity;
 
@@ -25,7 +27,7 @@ public class VipPayItemClickListener implements e.e.a.c.a.d.d_2 {
     }
 
     @Override
-    public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Maps the stored channel name to 0 to 3; an unknown or empty name gives -1.
         int channel;
         // Only logged-in users can order; others get a login prompt instead.
@@ -51,7 +53,7 @@ public class VipPayItemClickListener implements e.e.a.c.a.d.d_2 {
             // channel pays by the QR code from the selection listener.
             switch (channel) {
                 case 0: {
-                    int vipConfigId = activity.adapter.a.get(position).vip_config_id;
+                    int vipConfigId = activity.adapter.getData().get(position).vip_config_id;
                     VipPayPresenter presenter = activity.presenter;
                     // The second argument 2 is passed unchanged to every channel request.
                     presenter.model.loadHVipPay(vipConfigId, 2, new HVipPayCallback(presenter));
@@ -61,21 +63,21 @@ public class VipPayItemClickListener implements e.e.a.c.a.d.d_2 {
                     break;
                 }
                 case 1: {
-                    int vipConfigId = activity.adapter.a.get(position).vip_config_id;
+                    int vipConfigId = activity.adapter.getData().get(position).vip_config_id;
                     VipPayPresenter presenter = activity.presenter;
                     presenter.model.loadSofaVipPay(vipConfigId, 2, new SofaVipPayCallback(presenter));
                     activity.postPurchaseEvent(vipConfigId);
                     break;
                 }
                 case 2: {
-                    int vipConfigId = activity.adapter.a.get(position).vip_config_id;
+                    int vipConfigId = activity.adapter.getData().get(position).vip_config_id;
                     VipPayPresenter presenter = activity.presenter;
                     presenter.model.loadDbVipPay(vipConfigId, 2, new DbVipPayCallback(presenter));
                     activity.postPurchaseEvent(vipConfigId);
                     break;
                 }
                 case 3: {
-                    int vipConfigId = activity.adapter.a.get(position).vip_config_id;
+                    int vipConfigId = activity.adapter.getData().get(position).vip_config_id;
                     VipPayPresenter presenter = activity.presenter;
                     presenter.model.loadLsVipPay(vipConfigId, 2, new LsVipPayCallback(presenter));
                     activity.postPurchaseEvent(vipConfigId);

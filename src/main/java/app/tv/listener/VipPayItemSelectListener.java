@@ -9,6 +9,7 @@ import java.security.SecureRandom;
 import app.constants.AppConstants;
 import app.ui.adapter.FocusChangedListener;
 import app.update.ConfigPrefs;
+import com.bumptech.glide.Glide;
 
 /***
  * 支付页面有关价格列表的选择事件监听
@@ -62,16 +63,16 @@ public class VipPayItemSelectListener implements FocusChangedListener {
                 String orderId =  System.currentTimeMillis()+"_"+(10000+ORDER_RANDOM.nextInt(99999));
                 // Loads the QR image. The URL holds the device id, the user id (0 if missing), the
                 // vip config id and the order id.
-                e.d.a.b.e(activity.getApplicationContext())
-                        .m(("http://pay.example/" + "pay/code/")
+                Glide.with(activity.getApplicationContext())
+                        .load(("http://pay.example/" + "pay/code/")
                                 + AppConstants.deviceId + "/"
                                 + ConfigPrefs.getInstance().prefs.getInt("user_id", 0) + "/"
-                                + activity.adapter.a.get(position).vip_config_id + "/payvip_"
+                                + activity.adapter.getData().get(position).vip_config_id + "/payvip_"
                                 + orderId + ".png")
-                        .v(activity.qrImage);
+                        .into(activity.qrImage);
                 activity.qrHintText.setText("微信扫码支付");
                 activity.priceText.setVisibility(View.VISIBLE);
-                activity.priceText.setText("￥" + activity.adapter.a.get(position).vip_price_str);
+                activity.priceText.setText("￥" + activity.adapter.getData().get(position).vip_price_str);
                 // Starts polling for this order id. A new focus creates a new order, and polling
                 // then uses the newer id.
                 activity.startQrPolling(orderId, 3);

@@ -23,7 +23,7 @@ public class VipPayListFocusListener implements View.OnFocusChangeListener {
             // Unblocks the price items and then restores focus to the last focused item (counter).
             activity.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // The view for counter can be null when it is not laid out, so it is checked.
-            View focusView = activity.recyclerView.getLayoutManager().w(activity.counter);
+            View focusView = activity.recyclerView.getLayoutManager().findViewByPosition(activity.counter);
             if (focusView != null) {
                 focusView.requestFocus();
             }

@@ -22,7 +22,7 @@ public class VipPayPollTask extends TimerTask {
 
     @Override
     public void run() {
-        VipPayPresenter presenter = (VipPayPresenter) VipPayActivity.getPayPresenter(activity);
+        VipPayPresenter presenter = (VipPayPresenter) VipPayActivity.getPresenter(activity);
         // The result reaches the view through UserCallback; poll errors are ignored.
         presenter.model.loadUser(AppConstants.deviceId,new UserCallback(presenter));
     }

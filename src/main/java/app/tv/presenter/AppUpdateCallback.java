@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.AppUpDateEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the app update check; it hands the result to the main view.
  */
-public class AppUpdateCallback implements f.a.f_2<AppUpDateEntity> {
+public class AppUpdateCallback implements Observer<AppUpDateEntity> {
 
     public final MainPresenter presenter;
 
@@ -14,12 +16,12 @@ public class AppUpdateCallback implements f.a.f_2<AppUpDateEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         presenter.disposable = d;
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         // Skips the message when the view has already been detached.
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
@@ -27,14 +29,14 @@ public class AppUpdateCallback implements f.a.f_2<AppUpDateEntity> {
     }
 
     @Override
-    public void h(AppUpDateEntity entity) {
+    public void onNext(AppUpDateEntity entity) {
         if (presenter.view != null) {
             presenter.view.showAppUpdate(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

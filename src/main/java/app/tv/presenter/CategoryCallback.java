@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.CategoryEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the category list; on failure the view is told before any message is shown.
  */
-public class CategoryCallback implements f.a.f_2<CategoryEntity> {
+public class CategoryCallback implements Observer<CategoryEntity> {
 
     public final MainPresenter presenter;
 
@@ -14,29 +16,29 @@ public class CategoryCallback implements f.a.f_2<CategoryEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         presenter.disposable = d;
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.view != null) {
             // Lets the view reset its category state so the failure does not leave an empty screen
             // waiting.
-            presenter.view.onCategoryLoadFailed();
+            presenter.view.hideLoading();
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void h(CategoryEntity entity) {
+    public void onNext(CategoryEntity entity) {
         if (presenter.view != null) {
             presenter.view.showCategories(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

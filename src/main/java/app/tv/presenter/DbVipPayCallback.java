@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.DbVipPayEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the channel 2 ("dalsaria") order request; the result goes to showDbVipPay.
  */
-public class DbVipPayCallback implements f.a.f_2<DbVipPayEntity> {
+public class DbVipPayCallback implements Observer<DbVipPayEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -14,7 +16,7 @@ public class DbVipPayCallback implements f.a.f_2<DbVipPayEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         // Overwrites the presenter's shared disposable with this request.
         presenter.disposable = d;
     }
@@ -23,21 +25,21 @@ public class DbVipPayCallback implements f.a.f_2<DbVipPayEntity> {
      * Only a message is shown on error, and nothing is shown after the view detaches.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void h(DbVipPayEntity entity) {
+    public void onNext(DbVipPayEntity entity) {
         if (presenter.view != null) {
             presenter.view.showDbVipPay(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

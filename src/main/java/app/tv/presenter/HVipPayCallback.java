@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.HVipPayEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the channel 0 ("tvhuan") order request; the result goes to showHVipPay.
  */
-public class HVipPayCallback implements f.a.f_2<HVipPayEntity> {
+public class HVipPayCallback implements Observer<HVipPayEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -14,7 +16,7 @@ public class HVipPayCallback implements f.a.f_2<HVipPayEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         // Overwrites the presenter's shared disposable with this request.
         presenter.disposable = d;
     }
@@ -23,21 +25,21 @@ public class HVipPayCallback implements f.a.f_2<HVipPayEntity> {
      * On error only a message is shown; the selection stays unchanged.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void h(HVipPayEntity entity) {
+    public void onNext(HVipPayEntity entity) {
         if (presenter.view != null) {
             presenter.view.showHVipPay(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

@@ -7,6 +7,8 @@ import app.contract.HomePresenter;
 import app.contract.HomeView;
 import app.stat.mvp.BasePresenter;
 import app.update.ConfigPrefs;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the recommended home page; it forwards one channel's data from the model to the
@@ -25,35 +27,35 @@ public class HomeDataPresenter extends BasePresenter<HomePresenter, HomeView> {
     public void loadHomeData(int channelId) {
         // The request sends the device id, the stored "user_mode" (0 when it was never saved) and
         // the channel id, in that order.
-        model.loadHomeData(AppConstants.deviceId, ConfigPrefs.getInstance().prefs.getInt("user_mode", 0), channelId, new f.a.f_2<HomeDataEntity>() {
+        model.loadHomeData(AppConstants.deviceId, ConfigPrefs.getInstance().prefs.getInt("user_mode", 0), channelId, new Observer<HomeDataEntity>() {
             @Override
-            public void e(f.a.j.b d) {
+            public void onSubscribe(Disposable d) {
                 // Keeps the subscription handle so the base presenter can dispose it; each new
                 // request overwrites the previous handle.
                 disposable = d;
             }
 
             @Override
-            public void g(Throwable e) {
+            public void onError(Throwable e) {
                 // The view may be detached before the response arrives, so every callback checks
                 // for null first.
                 if (view != null) {
                     view.showMessage(e.getMessage());
                     // Loading is hidden only on error here; on success the view is expected to end
                     // its own loading state.
-                    view.hideLoading();
+                    view.hideHomeLoading();
                 }
             }
 
             @Override
-            public void h(HomeDataEntity entity) {
+            public void onNext(HomeDataEntity entity) {
                 if (view != null) {
                     view.showHomeData(entity);
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });

@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.IpEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the IP request made through MainPresenter.
  */
-public class IpCallback implements f.a.f_2<IpEntity> {
+public class IpCallback implements Observer<IpEntity> {
 
     public final MainPresenter presenter;
 
@@ -14,24 +16,24 @@ public class IpCallback implements f.a.f_2<IpEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         presenter.disposable = d;
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         // Unlike the other callbacks, this one does not check the view for null, so a response
         // after detach would throw.
         presenter.view.showMessage(e.getMessage());
     }
 
     @Override
-    public void h(IpEntity entity) {
+    public void onNext(IpEntity entity) {
         presenter.view.showIpInfo(entity);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

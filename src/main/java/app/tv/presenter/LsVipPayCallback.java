@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.LSVipPayEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the channel 3 ("lenovo") order request; the result goes to showLsVipPay.
  */
-public class LsVipPayCallback implements f.a.f_2<LSVipPayEntity> {
+public class LsVipPayCallback implements Observer<LSVipPayEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -14,7 +16,7 @@ public class LsVipPayCallback implements f.a.f_2<LSVipPayEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         // Overwrites the presenter's shared disposable with this request.
         presenter.disposable = d;
     }
@@ -23,21 +25,21 @@ public class LsVipPayCallback implements f.a.f_2<LSVipPayEntity> {
      * Only a message is shown on error, and nothing is shown after the view detaches.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void h(LSVipPayEntity entity) {
+    public void onNext(LSVipPayEntity entity) {
         if (presenter.view != null) {
             presenter.view.showLsVipPay(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

@@ -1,12 +1,14 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.video.entity.PayHeartEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the payment heartbeat. It replaces the presenter's disposable with its own
  * subscription.
  */
-public class PayHeartCallback implements f.a.f_2<PayHeartEntity> {
+public class PayHeartCallback implements Observer<PayHeartEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -15,12 +17,12 @@ public class PayHeartCallback implements f.a.f_2<PayHeartEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         presenter.disposable = d;
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         // The null check covers responses that arrive after the pay screen has closed.
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
@@ -28,14 +30,14 @@ public class PayHeartCallback implements f.a.f_2<PayHeartEntity> {
     }
 
     @Override
-    public void h(PayHeartEntity entity) {
+    public void onNext(PayHeartEntity entity) {
         if (presenter.view != null) {
             presenter.view.showPayHeart(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

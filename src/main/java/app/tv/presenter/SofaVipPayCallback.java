@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.SofaVipPayEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the channel 1 ("shafa") order request; the result goes to showSofaVipPay.
  */
-public class SofaVipPayCallback implements f.a.f_2<SofaVipPayEntity> {
+public class SofaVipPayCallback implements Observer<SofaVipPayEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -14,7 +16,7 @@ public class SofaVipPayCallback implements f.a.f_2<SofaVipPayEntity> {
     }
 
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
         // Overwrites the presenter's shared disposable with this request.
         presenter.disposable = d;
     }
@@ -23,21 +25,21 @@ public class SofaVipPayCallback implements f.a.f_2<SofaVipPayEntity> {
      * Only a message is shown on error, and nothing is shown after the view detaches.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void h(SofaVipPayEntity entity) {
+    public void onNext(SofaVipPayEntity entity) {
         if (presenter.view != null) {
             presenter.view.showSofaVipPay(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

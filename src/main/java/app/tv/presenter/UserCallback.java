@@ -1,11 +1,13 @@
 package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the user info poll; it only reports successes.
  */
-public class UserCallback implements f.a.f_2<UserEntity> {
+public class UserCallback implements Observer<UserEntity> {
 
     public final VipPayPresenter presenter;
 
@@ -17,7 +19,7 @@ public class UserCallback implements f.a.f_2<UserEntity> {
      * The subscription is not stored, so this poll never replaces the presenter's disposable.
      */
     @Override
-    public void e(f.a.j.b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -25,19 +27,19 @@ public class UserCallback implements f.a.f_2<UserEntity> {
      * Errors are dropped silently so a failed poll tick shows no message.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void h(UserEntity entity) {
+    public void onNext(UserEntity entity) {
         if (presenter.view != null) {
             presenter.view.showUser(entity);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

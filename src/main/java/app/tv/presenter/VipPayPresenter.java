@@ -5,6 +5,8 @@ import com.jalsavex.shangwutuan_tv.main.entity.VipPayEntity;
 import app.contract.PayPresenter;
 import app.contract.PayView;
 import app.stat.mvp.BasePresenter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the VIP pay screen. The callback classes that target it share its single
@@ -22,16 +24,16 @@ public class VipPayPresenter extends BasePresenter<PayPresenter, PayView> {
     public void loadVipPay() {
         // Requests the pay page data with no arguments; the result is delivered to the view
         // through showVipPay.
-        model.loadVipPay(new f.a.f_2<VipPayEntity>() {
+        model.loadVipPay(new Observer<VipPayEntity>() {
             @Override
-            public void e(f.a.j.b d) {
+            public void onSubscribe(Disposable d) {
                 // Only the most recent subscription is kept, so an earlier request can no longer
                 // be disposed from here.
                 disposable = d;
             }
 
             @Override
-            public void g(Throwable e) {
+            public void onError(Throwable e) {
                 // Both branches do nothing once the view is gone.
                 if (view != null) {
                     view.showMessage(e.getMessage());
@@ -39,14 +41,14 @@ public class VipPayPresenter extends BasePresenter<PayPresenter, PayView> {
             }
 
             @Override
-            public void h(VipPayEntity entity) {
+            public void onNext(VipPayEntity entity) {
                 if (view != null) {
                     view.showVipPay(entity);
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });

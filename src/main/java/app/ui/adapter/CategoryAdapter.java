@@ -10,8 +10,9 @@ import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.entity.CategoryEntity;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class CategoryAdapter extends e.e.a.c.a.a<CategoryEntity.DataBean, BaseViewHolder> {
+public class CategoryAdapter extends BaseQuickAdapter<CategoryEntity.DataBean, BaseViewHolder> {
 
     public CategoryAdapter(List<CategoryEntity.DataBean> data) {
         super(R.layout.item_top_title, data);
@@ -19,12 +20,12 @@ public class CategoryAdapter extends e.e.a.c.a.a<CategoryEntity.DataBean, BaseVi
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void c(BaseViewHolder helper, CategoryEntity.DataBean item) {
+    public void convert(BaseViewHolder helper, CategoryEntity.DataBean item) {
         TextView titleView = helper.getView(R.id.item_main_top_title_tv);
 
         if (item.type_id == 1) {
             titleView.setTextColor(Color.parseColor("#FEC881"));
-            Drawable drawable = f().getResources().getDrawable(R.mipmap.vip_not_select);
+            Drawable drawable = getContext().getResources().getDrawable(R.mipmap.vip_not_select);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             titleView.setCompoundDrawables(drawable, null, null, null);
             helper.itemView.setBackgroundResource(R.drawable.bg_vip_title_select_shape);

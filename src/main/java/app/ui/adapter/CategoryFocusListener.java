@@ -29,13 +29,13 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (adapter.focusListener != null) {
-            adapter.focusListener.onItemFocusChanged(v, adapter.h(bean), hasFocus);
+            adapter.focusListener.onItemFocusChanged(v, adapter.getItemPosition(bean), hasFocus);
             if (hasFocus) {
                 holder.itemView.setSelected(true);
                 if (adapter.focusReset) {
                     // 恢复所有标题项的可获焦状态
-                    for (int i = 0; i < adapter.a.size(); i++) {
-                        RecyclerView recyclerView = adapter.m.get();
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
                         View titleLayout = null;
                         if (recyclerView != null) {
                             BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
@@ -52,7 +52,7 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
 
                 if (bean.type_id == 1) {
                     titleView.setTextColor(Color.parseColor("#893204"));
-                    Drawable drawable = adapter.f().getResources().getDrawable(R.mipmap.vip_select);
+                    Drawable drawable = adapter.getContext().getResources().getDrawable(R.mipmap.vip_select);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     titleView.setCompoundDrawables(drawable, null, null, null);
                 }
@@ -60,7 +60,7 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
             } else {
                 if (bean.type_id == 1) {
                     titleView.setTextColor(Color.parseColor("#FEC881"));
-                    Drawable drawable = adapter.f().getResources().getDrawable(R.mipmap.vip_not_select);
+                    Drawable drawable = adapter.getContext().getResources().getDrawable(R.mipmap.vip_not_select);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     titleView.setCompoundDrawables(drawable, null, null, null);
                 }

@@ -11,22 +11,24 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.entity.HomeDataEntity;
 
-import e.d.a.j.k.c.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeDataEntity.DataBean, BaseViewHolder> {
 
     public HomeAdapter(List<HomeDataEntity.DataBean> data) {
         super(data);
         // 这里关联 type 和 layout
-        m(1, R.layout.item_home_title);
-        m(2, R.layout.item_home_banner);
-        m(3, R.layout.item_home_list);
+        addItemType(1, R.layout.item_home_title);
+        addItemType(2, R.layout.item_home_banner);
+        addItemType(3, R.layout.item_home_list);
     }
 
     @Override
-    public void c(BaseViewHolder helper, HomeDataEntity.DataBean item) {
+    public void convert(BaseViewHolder helper, HomeDataEntity.DataBean item) {
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.item_home_title, item.title);
@@ -34,13 +36,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeDataEntity.DataBe
                 helper.getView(R.id.item_home_title).setFocusable(false);
                 break;
             case 2:
-                e.d.a.b.e(com.jalsavex.lib_core.app.AppCore.getInstance().application)
-                        .m(item.pic_url)
-                        .a(
-                                new e.d.a.n.e_2()
-                                        .o(new v(8), true)
+                Glide.with(com.jalsavex.lib_core.app.AppCore.getInstance().application)
+                        .load(item.pic_url)
+                        .apply(
+                                new RequestOptions()
+                                        .transform(new RoundedCorners(8))
                         )
-                        .v((ImageView) helper.getView(R.id.item_home_banner_img));
+                        .into((ImageView) helper.getView(R.id.item_home_banner_img));
 
                 if (item.is_update == 0) {
                     helper.getView(R.id.item_home_banner_rel).setVisibility(View.GONE);
@@ -50,13 +52,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeDataEntity.DataBe
                 }
                 break;
             case 3:
-                e.d.a.b.e(com.jalsavex.lib_core.app.AppCore.getInstance().application)
-                        .m(item.pic_url)
-                        .a(
-                                new e.d.a.n.e_2()
-                                        .o(new v(8), true)
+                Glide.with(com.jalsavex.lib_core.app.AppCore.getInstance().application)
+                        .load(item.pic_url)
+                        .apply(
+                                new RequestOptions()
+                                        .transform(new RoundedCorners(8))
                         )
-                        .v((ImageView) helper.getView(R.id.item_home_list_img));
+                        .into((ImageView) helper.getView(R.id.item_home_list_img));
 
                 if (item.is_update == 0) {
                     helper.getView(R.id.item_home_list_rel).setVisibility(View.GONE);
@@ -80,19 +82,19 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeDataEntity.DataBe
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         GridLayoutManager mgr = (GridLayoutManager) recyclerView.getLayoutManager();
         // 标题占满一行，横幅占 3 格，其余占 2 格
-        mgr.N = new GridLayoutManager.c() {
+        mgr.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 if (isTitleItem(HomeAdapter.this, position)) {
-                    return mgr.I;
+                    return mgr.getSpanCount();
                 }
-                return HomeAdapter.this.a.get(position).type == 2 ? 3 : 2;
+                return HomeAdapter.this.getData().get(position).type == 2 ? 3 : 2;
 
             }
-        };
+        });
     }
 
     public static boolean isTitleItem(HomeAdapter adapter, int position) {
-        return adapter.a.get(position).type == 1;
+        return adapter.getData().get(position).type == 1;
     }
 }

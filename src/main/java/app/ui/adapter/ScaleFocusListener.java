@@ -29,7 +29,7 @@ public class ScaleFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (adapter.focusListener != null) {
             try {
-                adapter.focusListener.onItemFocusChanged(v, adapter.h(bean), hasFocus);
+                adapter.focusListener.onItemFocusChanged(v, adapter.getItemPosition(bean), hasFocus);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,15 +12,16 @@ import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.entity.VipPayEntity;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class VipPayAdapter extends e.e.a.c.a.a<VipPayEntity.DataBean.ConfigInfoBean, BaseViewHolder> {
+public class VipPayAdapter extends BaseQuickAdapter<VipPayEntity.DataBean.ConfigInfoBean, BaseViewHolder> {
 
     public VipPayAdapter(List<VipPayEntity.DataBean.ConfigInfoBean> data) {
         super(R.layout.item_vip_pay, data);
     }
 
     @Override
-    public void c(BaseViewHolder helper, VipPayEntity.DataBean.ConfigInfoBean item) {
+    public void convert(BaseViewHolder helper, VipPayEntity.DataBean.ConfigInfoBean item) {
         SpannableStringBuilder span = new SpannableStringBuilder();
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(25);
         span.append(item.vip_price_str).append("元");

@@ -25,7 +25,7 @@ public class VipPayFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (adapter.focusListener != null) {
-            adapter.focusListener.onItemFocusChanged(v, adapter.h(config), hasFocus);
+            adapter.focusListener.onItemFocusChanged(v, adapter.getItemPosition(config), hasFocus);
         }
         if (hasFocus) {
             titleView.setTextColor(Color.parseColor("#AE3E03"));

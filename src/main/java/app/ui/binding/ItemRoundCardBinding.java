@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.jalsavex.shangwutuan_tv.ui.RoundImageView;
 
-public final class ItemRoundCardBinding implements d.x.a {
+public final class ItemRoundCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull

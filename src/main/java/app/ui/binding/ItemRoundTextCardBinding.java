@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -7,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.jalsavex.shangwutuan.R;
+
 import com.jalsavex.shangwutuan_tv.ui.RoundImageView;
 
-public final class ItemRoundTextCardBinding implements d.x.a {
+public final class ItemRoundTextCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -33,6 +36,20 @@ public final class ItemRoundTextCardBinding implements d.x.a {
         this.priceText = tvStartTime;
         this.timeText = tvTime;
         this.labelText = tvDayTitle;
+    }
+
+    /**
+     * The purchase page layout: the old price goes to priceText, the price to timeText and the QR
+     * price to labelText; the constructor keeps none of the layout containers.
+     */
+    @NonNull
+    public static ItemRoundTextCardBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_swt_buy, null, false);
+        return new ItemRoundTextCardBinding((RelativeLayout) root,
+                root.findViewById(R.id.act_swt_but_qr_img), root.findViewById(R.id.act_swt_but_title),
+                root.findViewById(R.id.act_swt_buy_hasTime_tv), root.findViewById(R.id.act_swt_buy_img),
+                root.findViewById(R.id.act_swt_buy_old_price_tv), root.findViewById(R.id.act_swt_buy_price_tv),
+                root.findViewById(R.id.act_swt_buy_qr_price_tv), null, null, null, null);
     }
 
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -7,7 +8,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-public final class WebViewBinding implements d.x.a {
+import com.jalsavex.shangwutuan.R;
+
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -21,6 +24,13 @@ public final class WebViewBinding implements d.x.a {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_web, null, false);
+        return new WebViewBinding((LinearLayout) root, root.findViewById(R.id.act_web_pro),
+                root.findViewById(R.id.act_web_webView));
     }
 
 

@@ -23,7 +23,7 @@ public class LoginPollTask extends TimerTask {
         LoginContext presenter = activity.presenter;
         // This runs on the Timer thread, so LoginObserver callbacks may arrive off the main
         // thread.
-        presenter.model.requestLoginState(AppConstants.deviceId, new LoginObserver(presenter));
+        presenter.model.requestUserInfo(AppConstants.deviceId, new LoginObserver(presenter));
     }
 
 

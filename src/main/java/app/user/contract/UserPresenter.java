@@ -5,15 +5,15 @@ import app.stat.report.EventReporter;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
 /**
  * User requests; each result goes to the given observer instead of being returned.
  */
 public interface UserPresenter extends EventReporter {
-    void requestInit(String deviceId, f_2<UserInitEntity> observer);
+    void requestInit(String deviceId, Observer<UserInitEntity> observer);
 
-    void requestUserInfo(String deviceId, f_2<UserEntity> observer);
+    void requestUserInfo(String deviceId, Observer<UserEntity> observer);
 
-    void requestLogout(String deviceId, f_2<PCodeEntity> observer);
+    void requestLogout(String deviceId, Observer<PCodeEntity> observer);
 }

@@ -12,10 +12,10 @@ import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Each request sends only {"device_id": ...} as JSON and builds a new service instance on every
@@ -23,14 +23,14 @@ import h.u;
  */
 public class UserModel extends EventReporterImpl implements UserPresenter {
     @Override
-    public void requestInit(String deviceId, f_2<UserInitEntity> observer) {
+    public void requestInit(String deviceId, Observer<UserInitEntity> observer) {
         JsonObject data = new JsonObject();
         // Uses AppConstants.deviceId, not the deviceId parameter, so the argument has no effect on
         // the body.
         data.addProperty("device_id", AppConstants.deviceId);
 
-        b0 body = b0.c(
-                u.b("application/json"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json"),
                 data.toString()
         );
 
@@ -40,9 +40,9 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 "https://app.host.example/",
                 UserApi.class))
                 .loadInit(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(observer);
     }
 
 
@@ -50,12 +50,12 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
      * Same body and scheduling as requestInit, but posted to the account host.
      */
     @Override
-    public void requestUserInfo(String deviceId, f_2<UserEntity> observer) {
+    public void requestUserInfo(String deviceId, Observer<UserEntity> observer) {
         JsonObject data = new JsonObject();
         data.addProperty("device_id", AppConstants.deviceId);
 
-        b0 body = b0.c(
-                u.b("application/json"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json"),
                 data.toString()
         );
 
@@ -65,21 +65,21 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 "https://account.host.example/",
                 UserApi.class))
                 .getUserInfo(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(observer);
     }
 
     /**
      * Same body and host as requestUserInfo; only the endpoint differs.
      */
     @Override
-    public void requestLogout(String deviceId, f_2<PCodeEntity> observer) {
+    public void requestLogout(String deviceId, Observer<PCodeEntity> observer) {
         JsonObject data = new JsonObject();
         data.addProperty("device_id", AppConstants.deviceId);
 
-        b0 body = b0.c(
-                u.b("application/json"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json"),
                 data.toString()
         );
 
@@ -89,8 +89,8 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 "https://account.host.example/",
                 UserApi.class))
                 .logout(body)
-                .i(f.a.i.a.a.a())
-                .k(f.a.n.a.b_3)
-                .a(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(observer);
     }
 }

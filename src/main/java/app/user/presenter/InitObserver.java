@@ -2,12 +2,13 @@ package app.user.presenter;
 
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes init data to the view and errors to the view as messages, only while a view is attached.
  */
-public class InitObserver implements f_2 {
+public class InitObserver implements Observer {
     public final LoginPresenter presenter;
 
     public InitObserver(LoginPresenter presenter) {
@@ -15,13 +16,13 @@ public class InitObserver implements f_2 {
     }
 
     @Override
-    public void e(f.a.j.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Overwrites any earlier subscription stored in the presenter.
         presenter.disposable = disposable;
     }
 
     @Override
-    public void h(Object t) {
+    public void onNext(Object t) {
         UserInitEntity data = (UserInitEntity) t;
 
         if (null != presenter.view) {
@@ -30,14 +31,14 @@ public class InitObserver implements f_2 {
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (null != presenter.view) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

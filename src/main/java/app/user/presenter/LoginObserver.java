@@ -4,10 +4,12 @@ import com.jalsavex.lib_core.mvp.entity.EventEntity;
 import app.update.ConfigPrefs;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 // 登录请求回调
-public class LoginObserver implements f_2 {
+public class LoginObserver implements Observer {
     /**
      * Checked for a null view before any write, so a closed login screen stores nothing.
      */
@@ -18,7 +20,7 @@ public class LoginObserver implements f_2 {
     }
 
     @Override
-    public void e(f.a.j.b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
@@ -27,7 +29,7 @@ public class LoginObserver implements f_2 {
      * name and avatar, then closes the login screen.
      */
     @Override
-    public void h(Object args) {
+    public void onNext(Object args) {
         UserEntity data = (UserEntity) args;
         if (null == activity.view) {
             return;
@@ -79,18 +81,18 @@ public class LoginObserver implements f_2 {
                 0
         );
         // Posted before finish so other screens can show the new name and avatar.
-        j.a.a.c.b().f(entity);
+        EventBus.getDefault().post(entity);
 
         activity.view.finish();
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

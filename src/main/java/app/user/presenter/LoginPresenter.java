@@ -6,7 +6,8 @@ import app.user.contract.UserPresenter;
 import app.user.contract.UserView;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Requests the user info and passes the result or the error text to the view.
@@ -17,15 +18,15 @@ public class LoginPresenter extends BasePresenter<UserPresenter, UserView> {
     }
 
     public void loadUserInfo() {
-        model.requestUserInfo(AppConstants.deviceId, new f_2<UserEntity>() {
+        model.requestUserInfo(AppConstants.deviceId, new Observer<UserEntity>() {
             @Override
-            public void e(f.a.j.b d) {
+            public void onSubscribe(Disposable d) {
                 // Keeps the subscription in the presenter so it can be disposed later.
                 disposable = d;
             }
 
             @Override
-            public void h(UserEntity data) {
+            public void onNext(UserEntity data) {
                 // Skipped when the view is null, so a late reply after the screen is gone is
                 // dropped.
                 if (null != view) {
@@ -34,14 +35,14 @@ public class LoginPresenter extends BasePresenter<UserPresenter, UserView> {
             }
 
             @Override
-            public void g(Throwable e) {
+            public void onError(Throwable e) {
                 if (null != view) {
                     view.showMessage(e.getMessage());
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
         });

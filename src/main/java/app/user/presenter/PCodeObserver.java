@@ -2,12 +2,13 @@ package app.user.presenter;
 
 import com.jalsavex.lib_core.mvp.entity.PCodeEntity;
 
-import f.a.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the server message from a PCodeEntity reply, or the error text on failure.
  */
-public class PCodeObserver implements f_2 {
+public class PCodeObserver implements Observer {
     public final LoginPresenter presenter;
 
     public PCodeObserver(LoginPresenter presenter) {
@@ -15,13 +16,13 @@ public class PCodeObserver implements f_2 {
     }
 
     @Override
-    public void e(f.a.j.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Overwrites any earlier subscription stored in the presenter.
         presenter.disposable = disposable;
     }
 
     @Override
-    public void h(Object t) {
+    public void onNext(Object t) {
         PCodeEntity data = (PCodeEntity) t;
 
         if (null != presenter.view) {
@@ -30,14 +31,14 @@ public class PCodeObserver implements f_2 {
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         if (null != presenter.view) {
             presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

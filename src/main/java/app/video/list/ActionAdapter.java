@@ -7,11 +7,12 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 import app.ui.adapter.FocusChangedListener;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds action buttons using the item_video_layout_bottom layout.
  */
-public class ActionAdapter extends e.e.a.c.a.a<VideoUrlEntity.DataBean.ActionBean, BaseViewHolder> {
+public class ActionAdapter extends BaseQuickAdapter<VideoUrlEntity.DataBean.ActionBean, BaseViewHolder> {
 
     public FocusChangedListener focusListener;
 
@@ -20,7 +21,7 @@ public class ActionAdapter extends e.e.a.c.a.a<VideoUrlEntity.DataBean.ActionBea
     }
 
     @Override
-    public void c(BaseViewHolder holder, VideoUrlEntity.DataBean.ActionBean item) {
+    public void convert(BaseViewHolder holder, VideoUrlEntity.DataBean.ActionBean item) {
         // A null action_name throws here, since trim is called on it directly.
         holder.setText(R.id.item_video_layout_bottom_title, item.action_name.trim());
 

@@ -29,7 +29,7 @@ public class ActionItemFocusListener implements View.OnFocusChangeListener {
         FocusChangedListener listener = adapter.focusListener;
         // With no listener set, focus changes neither get reported nor change the title selection.
         if (listener != null) {
-            listener.onItemFocusChanged(v, adapter.h(item), hasFocus);
+            listener.onItemFocusChanged(v, adapter.getItemPosition(item), hasFocus);
 
             // Unlike the list rows, nothing is scaled here.
             if (hasFocus) {// 获取焦点

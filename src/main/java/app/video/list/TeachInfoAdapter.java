@@ -9,11 +9,13 @@ import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
 import app.ui.adapter.FocusChangedListener;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 教学信息列表适配器
  */
-public class TeachInfoAdapter extends e.e.a.c.a.a<TeachInfoEntity.DataBean.PlistBean, BaseViewHolder> {
+public class TeachInfoAdapter extends BaseQuickAdapter<TeachInfoEntity.DataBean.PlistBean, BaseViewHolder> {
 
     /**
      * Left null until setFocusChangedListener is called; the row listeners read it on every focus
@@ -27,14 +29,14 @@ public class TeachInfoAdapter extends e.e.a.c.a.a<TeachInfoEntity.DataBean.Plist
     }
 
     @Override
-    public void c(BaseViewHolder holder, TeachInfoEntity.DataBean.PlistBean item) {
+    public void convert(BaseViewHolder holder, TeachInfoEntity.DataBean.PlistBean item) {
         // A null course_title throws here, since trim is called on it directly.
         holder.setText(R.id.item_more_list_title, item.course_title.trim());
         holder.setText(R.id.item_more_list_video_length, item.study_count_str);
-        e.d.a.b.e(f()).m(item.is_vip_logo).v((ImageView) holder.getView(R.id.item_more_list_type_img));
-        e.d.a.b.e(f()).m(item.video_pic).v((ImageView) holder.getView(R.id.item_more_list_img));
+        Glide.with(getContext()).load(item.is_vip_logo).into((ImageView) holder.getView(R.id.item_more_list_type_img));
+        Glide.with(getContext()).load(item.video_pic).into((ImageView) holder.getView(R.id.item_more_list_img));
         // the first item takes the initial focus
-        if (h(item) == 0) {
+        if (getItemPosition(item) == 0) {
             holder.itemView.setFocusable(true);
             holder.itemView.requestFocus();
         }

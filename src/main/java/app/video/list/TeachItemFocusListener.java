@@ -35,7 +35,7 @@ public class TeachItemFocusListener implements View.OnFocusChangeListener {
         if (focusListener != null) {
             // The position is looked up from the item at the moment of the event, so it follows
             // list changes since binding.
-            focusListener.onItemFocusChanged(v, adapter.h(item), hasFocus);
+            focusListener.onItemFocusChanged(v, adapter.getItemPosition(item), hasFocus);
 
             if (hasFocus) {//获取焦点
                 AnimatorSet animatorSet = new AnimatorSet();

@@ -29,7 +29,7 @@ public class TopItemFocusListener implements View.OnFocusChangeListener {
         FocusChangedListener listener = adapter.focusListener;
         // With no listener set, focus changes neither get reported nor change the selected state.
         if (listener != null) {
-            listener.onItemFocusChanged(v, adapter.h(item), hasFocus);
+            listener.onItemFocusChanged(v, adapter.getItemPosition(item), hasFocus);
 
             // Title and background switch together, so their selected states always match.
             if (hasFocus) {// 获取焦点

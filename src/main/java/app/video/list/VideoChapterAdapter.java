@@ -9,11 +9,13 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoMsgEntity;
 import app.ui.adapter.FocusChangedListener;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 视频列表
  */
-public class VideoChapterAdapter extends e.e.a.c.a.a<VideoMsgEntity.DataBean.ClistBean, BaseViewHolder> {
+public class VideoChapterAdapter extends BaseQuickAdapter<VideoMsgEntity.DataBean.ClistBean, BaseViewHolder> {
 
     public FocusChangedListener focusListener;
 
@@ -27,12 +29,12 @@ public class VideoChapterAdapter extends e.e.a.c.a.a<VideoMsgEntity.DataBean.Cli
     }
 
     @Override
-    public void c(BaseViewHolder holder, VideoMsgEntity.DataBean.ClistBean item) {
+    public void convert(BaseViewHolder holder, VideoMsgEntity.DataBean.ClistBean item) {
         // A null chapter_title throws here, since trim is called on it directly.
         holder.setText(R.id.item_more_list_title, item.chapter_title.trim());
         holder.setText(R.id.item_more_list_video_length, item.video_time_str);
-        e.d.a.b.e(f()).m(item.is_vip_logo).v((ImageView) holder.getView(R.id.item_more_list_type_img));
-        e.d.a.b.e(f()).m(item.video_pic).v((ImageView) holder.getView(R.id.item_more_list_img));
+        Glide.with(getContext()).load(item.is_vip_logo).into((ImageView) holder.getView(R.id.item_more_list_type_img));
+        Glide.with(getContext()).load(item.video_pic).into((ImageView) holder.getView(R.id.item_more_list_img));
 
         // Set on every bind, so a recycled row always takes the current flag.
         holder.itemView.setFocusable(focusable);

@@ -27,6 +27,10 @@ import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Fragment for one home channel; channelType is fixed at construction and passed to every
@@ -46,8 +50,8 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
-       // Each hideLoading call triggers a fresh load for the same channel.
+    public void hideHomeLoading() {
+       // Each hideHomeLoading call triggers a fresh load for the same channel.
        presenter.loadHomeData(channelType);
     }
 
@@ -75,38 +79,38 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
         backgroundImage = mView.findViewById(R.id.fra_home_bg_img);
         // Registers for bus events here and unregisters in onDestroy; onEvent only works between
         // the two.
-        j.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void showHomeData(HomeDataEntity entity) {
-        e.d.a.b.e(getContext()).m(entity.bg_url).v(backgroundImage);
+        Glide.with(getContext()).load(entity.bg_url).into(backgroundImage);
         // The adapter is created once; later loads replace its list in place so the RecyclerView
         // keeps the same adapter.
         if(adapter == null) {
             adapter = new HomeAdapter(entity.data);
             recyclerView.setAdapter(adapter);
         }else {
-            adapter.a.clear();
-            adapter.a.addAll(entity.data);
+            adapter.getData().clear();
+            adapter.getData().addAll(entity.data);
             adapter.notifyDataSetChanged();
         }
 
         // Listeners are set again on every load; each new one replaces the previous one.
-        adapter.setOnItemClickListener(new e.e.a.c.a.d.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull e.e.a.c.a.a adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Items of type 1 ignore clicks; all others open the video screen with the item's
                 // course code and picture.
-                if(HomeDataFragment.this.adapter.a.get(position).type == 1){
+                if(HomeDataFragment.this.adapter.getData().get(position).type == 1){
                     return;
                 }else  {
                     Intent intent = new Intent(getActivity(), VideoMsgActivity.class);
-                    intent.putExtra("code",  HomeDataFragment.this.adapter.a.get(position).course_code);
-                    intent.putExtra("pic",  HomeDataFragment.this.adapter.a.get(position).pic_url);
+                    intent.putExtra("code",  HomeDataFragment.this.adapter.getData().get(position).course_code);
+                    intent.putExtra("pic",  HomeDataFragment.this.adapter.getData().get(position).pic_url);
                     // The "type" extra is sent as 2 only when learn_time is non-zero; otherwise it
                     // is left unset.
-                    if(HomeDataFragment.this.adapter.a.get(position).learn_time != 0){
+                    if(HomeDataFragment.this.adapter.getData().get(position).learn_time != 0){
                         intent.putExtra("type", 2);
                     }
                     startActivity(intent);
@@ -126,9 +130,9 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
 
                     // Every tab in the top title bar is made focusable, and the bar blocks focus
                     // to its children, so moving up from the grid lands on the bar itself.
-                    if(((MainActivity)getActivity()).channelAdapter != null && ((MainActivity)getActivity()).channelAdapter.a.size() > 0){
-                        for(int i = 0; i < ((MainActivity)getActivity()).channelAdapter.a.size(); i++){
-                            ((MainActivity)getActivity()).topTitleLayoutManager.w(i).setFocusable(true);
+                    if(((MainActivity)getActivity()).channelAdapter != null && ((MainActivity)getActivity()).channelAdapter.getData().size() > 0){
+                        for(int i = 0; i < ((MainActivity)getActivity()).channelAdapter.getData().size(); i++){
+                            ((MainActivity)getActivity()).topTitleLayoutManager.findViewByPosition(i).setFocusable(true);
                         }
                     }
                     ((MainActivity)getActivity()).topTitleRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -163,7 +167,7 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

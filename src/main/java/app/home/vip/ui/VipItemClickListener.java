@@ -13,11 +13,13 @@ import app.tv.presenter.SofaVipPayCallback;
 import app.update.ConfigPrefs;
 
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Click handler for a plan: pays through the channel's own store for the four known channels.
  */
-public class VipItemClickListener implements e.e.a.c.a.d.d_2 {
+public class VipItemClickListener implements OnItemClickListener {
     public final VipPayFragment owner;
 
     public VipItemClickListener(VipPayFragment owner) {
@@ -25,7 +27,7 @@ public class VipItemClickListener implements e.e.a.c.a.d.d_2 {
     }
 
     @Override
-    public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ((MainActivity) owner.getActivity()).topTitleRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         boolean isLogin = ConfigPrefs.getInstance().prefs.getBoolean("is_login", false);
         if (isLogin) {
@@ -52,28 +54,28 @@ public class VipItemClickListener implements e.e.a.c.a.d.d_2 {
             }
             switch (channelCode) {
                 case 0: {
-                    int id = owner.configAdapter.a.get(position).vip_config_id;
+                    int id = owner.configAdapter.getData().get(position).vip_config_id;
                     // Every store request passes 2 as the second argument and reports the purchase
                     // right after sending it, before any result comes back.
-                    owner.presenter.model.requestHVipPay(id, 2, new HVipPayCallback(owner.presenter));
+                    owner.presenter.model.loadHVipPay(id, 2, new HVipPayCallback(owner.presenter));
                     owner.reportPurchaseEvent(id);
                     break;
                 }
                 case 2: {
-                    int id = owner.configAdapter.a.get(position).vip_config_id;
-                    owner.presenter.model.requestDbVipPay(id, 2, new DbVipPayCallback(owner.presenter));
+                    int id = owner.configAdapter.getData().get(position).vip_config_id;
+                    owner.presenter.model.loadDbVipPay(id, 2, new DbVipPayCallback(owner.presenter));
                     owner.reportPurchaseEvent(id);
                     break;
                 }
                 case 3: {
-                    int id = owner.configAdapter.a.get(position).vip_config_id;
-                    owner.presenter.model.requestLsVipPay(id, 2, new LsVipPayCallback(owner.presenter));
+                    int id = owner.configAdapter.getData().get(position).vip_config_id;
+                    owner.presenter.model.loadLsVipPay(id, 2, new LsVipPayCallback(owner.presenter));
                     owner.reportPurchaseEvent(id);
                     break;
                 }
                 case 1: {
-                    int id = owner.configAdapter.a.get(position).vip_config_id;
-                    owner.presenter.model.requestSofaVipPay(id, 2, new SofaVipPayCallback(owner.presenter));
+                    int id = owner.configAdapter.getData().get(position).vip_config_id;
+                    owner.presenter.model.loadSofaVipPay(id, 2, new SofaVipPayCallback(owner.presenter));
                     owner.reportPurchaseEvent(id);
                     break;
                 }

@@ -8,6 +8,7 @@ import app.constants.AppConstants;
 import app.update.ConfigPrefs;
 
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
+import com.bumptech.glide.Glide;
 
 /**
  * When a VIP plan gets focus, it records the plan in payType and may show a QR code for paying it.
@@ -66,13 +67,13 @@ public class VipItemFocusListener implements FocusChangedListener {
                         // Falls back to user id 0 if none is stored.
                         int userId = ConfigPrefs.getInstance().prefs.getInt("user_id", 0);
                         s.append(userId).append("/");
-                        s.append(owner.configAdapter.a.get(position).vip_config_id).append("/");
+                        s.append(owner.configAdapter.getData().get(position).vip_config_id).append("/");
                         s.append("payvip_").append(tradeNo).append(".png");
-                        e.d.a.b.e(owner.getContext()).m(s.toString()).v(owner.qrImage);
+                        Glide.with(owner.getContext()).load(s.toString()).into(owner.qrImage);
                         owner.qrHintView.setText("微信扫码支付");
                         owner.priceView.setVisibility(View.VISIBLE);
                         StringBuilder builder = new StringBuilder();
-                        builder.append("￥").append(owner.configAdapter.a.get(position).vip_price_str);
+                        builder.append("￥").append(owner.configAdapter.getData().get(position).vip_price_str);
                         owner.priceView.setText(builder.toString());
                         // Every focus change on a plan starts polling with a new trade number.
                         owner.startPolling(tradeNo, 3);

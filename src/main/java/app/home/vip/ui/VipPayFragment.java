@@ -104,13 +104,13 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
 
     @Override
     public void initView(View rootView) {
-        vipTimeView = contentView.findViewById(R.id.fra_vip_time_tv);
-        priceView = contentView.findViewById(R.id.fra_vip_buy_qr_price_tv);
-        qrHintView = contentView.findViewById(R.id.fra_vip_buy_qr_config_tv);//二维码上方提示信息（未登录时提示微信扫码登录，已登录时提示微信扫码支付）
-        serviceLayout = contentView.findViewById(R.id.fra_vip_service_lin);
-        qrLayout = contentView.findViewById(R.id.fra_vip_qr_rel);
-        qrImage = contentView.findViewById(R.id.fra_vip_qr_img);
-        configRecycler = contentView.findViewById(R.id.fra_vip_rec);
+        vipTimeView = rootView.findViewById(R.id.fra_vip_time_tv);
+        priceView = rootView.findViewById(R.id.fra_vip_buy_qr_price_tv);
+        qrHintView = rootView.findViewById(R.id.fra_vip_buy_qr_config_tv);//二维码上方提示信息（未登录时提示微信扫码登录，已登录时提示微信扫码支付）
+        serviceLayout = rootView.findViewById(R.id.fra_vip_service_lin);
+        qrLayout = rootView.findViewById(R.id.fra_vip_qr_rel);
+        qrImage = rootView.findViewById(R.id.fra_vip_qr_img);
+        configRecycler = rootView.findViewById(R.id.fra_vip_rec);
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
         configRecycler.setLayoutManager(gridLayoutManager);
         configRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -206,11 +206,11 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
      * 设置VIP相关会员信息与购买
      */
     public final void refreshPayView() {
-        vipTimeView.setVisibility(ConfigPrefs.getInstance().getInt("is_vip",0) == 1 ? View.VISIBLE : View.GONE);
+        vipTimeView.setVisibility(ConfigPrefs.getInstance().prefs.getInt("is_vip",0) == 1 ? View.VISIBLE : View.GONE);
 
-        if(ConfigPrefs.getInstance().getBoolean("is_login",false)){ // 提前获取配置信息状态，刷新界面ui，判断是手机登陆还是支付获取二维码
+        if(ConfigPrefs.getInstance().prefs.getBoolean("is_login",false)){ // 提前获取配置信息状态，刷新界面ui，判断是手机登陆还是支付获取二维码
             String orderId;
-            String mChannelName = ConfigPrefs.getInstance().getString("channel_name","");
+            String mChannelName = ConfigPrefs.getInstance().prefs.getString("channel_name","");
             boolean canPay;
             switch (mChannelName){
                 case "tvhuan":canPay = true;break;
@@ -230,7 +230,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                 if(configAdapter != null){
                     if(configAdapter.getData().size() > 0){
                         Glide.with(getContext()).load(new StringBuilder().append("http://pay.web.example/pay/code/").append(AppConstants.deviceId)
-                                .append("/").append(ConfigPrefs.getInstance().getInt("user_id",0))
+                                .append("/").append(ConfigPrefs.getInstance().prefs.getInt("user_id",0))
                                 .append("/").append(configAdapter.getData().get(0).vip_config_id)
                                 .append("/").append("payvip_").append(orderId)
                                 .append(".png").toString()).into(qrImage);
@@ -260,13 +260,13 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
     public void showVipPay(VipPayEntity data) {
 
         if(data.data.vip_info.user_nick_name != null){
-            ConfigPrefs.getInstance().putBoolean("is_login",true);
-            ConfigPrefs.getInstance().putInt("user_id",data.data.vip_info.user_id);
-            ConfigPrefs.getInstance().putString("user_id_str",data.data.vip_info.swt_user_id);
-            ConfigPrefs.getInstance().putString("user_head", data.data.vip_info.user_logo);
-            ConfigPrefs.getInstance().putString("user_name",data.data.vip_info.user_nick_name);
-            ConfigPrefs.getInstance().putInt("is_vip",data.data.vip_info.is_vip);
-            ConfigPrefs.getInstance().putString("user_vip_time", data.data.vip_info.vip_end_time_str);
+            ConfigPrefs.getInstance().editor.putBoolean("is_login",true).apply();
+            ConfigPrefs.getInstance().editor.putInt("user_id",data.data.vip_info.user_id).apply();
+            ConfigPrefs.getInstance().editor.putString("user_id_str",data.data.vip_info.swt_user_id).apply();
+            ConfigPrefs.getInstance().editor.putString("user_head", data.data.vip_info.user_logo).apply();
+            ConfigPrefs.getInstance().editor.putString("user_name",data.data.vip_info.user_nick_name).apply();
+            ConfigPrefs.getInstance().editor.putInt("is_vip",data.data.vip_info.is_vip).apply();
+            ConfigPrefs.getInstance().editor.putString("user_vip_time", data.data.vip_info.vip_end_time_str).apply();
         }
         // 会员信息
         vipTimeView.setVisibility(data.data.vip_info.is_vip == 1 ? View.VISIBLE : View.GONE);
@@ -409,14 +409,14 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             return;
         }
 //------------------------------------------------------------------------------手机登陆后续-----------------------------------------------------
-        ConfigPrefs.getInstance().putBoolean("is_login",true);
-        ConfigPrefs.getInstance().putString("token",data.data.token);
-        ConfigPrefs.getInstance().putInt("user_id",data.data.user_id);
-        ConfigPrefs.getInstance().putString("user_id_str",data.data.swt_user_id);
-        ConfigPrefs.getInstance().putString("user_head",data.data.user_logo);
-        ConfigPrefs.getInstance().putString("user_name",data.data.user_nick_name);
-        ConfigPrefs.getInstance().putInt("is_vip",data.data.is_vip);
-        ConfigPrefs.getInstance().putString("user_vip_time",data.data.vip_end_time_str);
+        ConfigPrefs.getInstance().editor.putBoolean("is_login",true).apply();
+        ConfigPrefs.getInstance().editor.putString("token",data.data.token).apply();
+        ConfigPrefs.getInstance().editor.putInt("user_id",data.data.user_id).apply();
+        ConfigPrefs.getInstance().editor.putString("user_id_str",data.data.swt_user_id).apply();
+        ConfigPrefs.getInstance().editor.putString("user_head",data.data.user_logo).apply();
+        ConfigPrefs.getInstance().editor.putString("user_name",data.data.user_nick_name).apply();
+        ConfigPrefs.getInstance().editor.putInt("is_vip",data.data.is_vip).apply();
+        ConfigPrefs.getInstance().editor.putString("user_vip_time",data.data.vip_end_time_str).apply();
         // 发送eventbus刷新ui
         EventBus.getDefault().post(new EventEntity(data.data.user_nick_name, data.data.user_logo, 0));
         refreshPayView();// 刷新界面
@@ -431,7 +431,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             String result = data.data.isPay;
             if (result.equals("1")) {
 
-                    ConfigPrefs.getInstance().putInt("is_vip",1);// 成功之后，直接显示为会员
+                    ConfigPrefs.getInstance().editor.putInt("is_vip",1).apply();// 成功之后，直接显示为会员
                     EventBus.getDefault().post(new EventEntity(null, 8));// 通知其他界面刷新
                     stopPolling();
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ItemDragListener {
     /**
-     * Called from DragSwipeCallback.a() with the holder and the position given by
+     * Called from DragSwipeCallback.clearView() with the holder and the position given by
      * getViewHolderPosition.
      */
     void onItemDrag(RecyclerView.ViewHolder viewHolder, int pos);

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.IdRes;
 import app.ui.adapter.drag.BaseItemDraggableAdapter;
-import d.r.e.r;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Notifies the adapter's drag listener when a row is tagged as dragging and builds the movement
  * flags. Fixed view types are left out of both.
  */
-public class DragSwipeCallback extends r.a {
+public abstract class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     public BaseItemDraggableAdapter adapter;
 
@@ -19,9 +19,9 @@ public class DragSwipeCallback extends r.a {
     public int swipeFlags;
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // The superclass work runs first, even for fixed view types that return right after.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         if (isFixedViewType(viewHolder)) {
             return;
@@ -49,7 +49,7 @@ public class DragSwipeCallback extends r.a {
     }
 
     @Override
-    public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         if (!isFixedViewType(viewHolder)) {
 
             // Example: dragFlags 3 and swipeFlags 12 give 3<<16 = 196608, 12<<8 = 3072 and 3|12 =
@@ -69,7 +69,7 @@ public class DragSwipeCallback extends r.a {
 
 
     /**
-     * Rows with exactly these view types are skipped by a() and get 0 from c(). Any other type
+     * Rows with exactly these view types are skipped by clearView() and get 0 from getMovementFlags(). Any other type
      * gets the configured flags.
      */
     public final boolean isFixedViewType(@NonNull RecyclerView.ViewHolder viewHolder) {

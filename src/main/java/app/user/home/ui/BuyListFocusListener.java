@@ -23,7 +23,7 @@ public class BuyListFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             ((RecyclerView) v).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             fragment.buyLayoutManager = (MyLinerLayoutManager) ((RecyclerView) v).getLayoutManager();
-            View rowView = fragment.buyLayoutManager.w(fragment.buyFocusIndex);
+            View rowView = fragment.buyLayoutManager.findViewByPosition(fragment.buyFocusIndex);
             // Null when that card is not laid out; focus then stays on the list.
             if (rowView != null) {
                 rowView.requestFocus();

@@ -23,7 +23,7 @@ public class CollectListFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             ((RecyclerView) v).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             fragment.collectLayoutManager = (MyLinerLayoutManager) ((RecyclerView) v).getLayoutManager();
-            View rowView = fragment.collectLayoutManager.w(fragment.collectFocusIndex);
+            View rowView = fragment.collectLayoutManager.findViewByPosition(fragment.collectFocusIndex);
             // Null when that card is not laid out; focus then stays on the list.
             if (rowView != null) {
                 rowView.requestFocus();

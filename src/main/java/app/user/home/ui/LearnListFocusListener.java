@@ -23,7 +23,7 @@ public class LearnListFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             ((RecyclerView) v).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             fragment.learnLayoutManager = (MyLinerLayoutManager) ((RecyclerView) v).getLayoutManager();
-            View rowView = fragment.learnLayoutManager.w(fragment.learnFocusIndex);
+            View rowView = fragment.learnLayoutManager.findViewByPosition(fragment.learnFocusIndex);
             // Null when that card is not laid out; focus then stays on the list.
             if (rowView != null) {
                 rowView.requestFocus();

@@ -21,9 +21,9 @@ public class LoginFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             fragment.loginTv.setSelected(true);
             ((MainActivity) fragment.getActivity()).topTitleRecycler.setFocusable(false);
-            if (((MainActivity) fragment.getActivity()).channelAdapter != null && ((MainActivity) fragment.getActivity()).channelAdapter.a.size() > 0) {
-                for (int i = 0; i < ((MainActivity) fragment.getActivity()).channelAdapter.a.size(); i++) {
-                    ((MainActivity) fragment.getActivity()).topTitleLayoutManager.w(i).setFocusable(false);
+            if (((MainActivity) fragment.getActivity()).channelAdapter != null && ((MainActivity) fragment.getActivity()).channelAdapter.getData().size() > 0) {
+                for (int i = 0; i < ((MainActivity) fragment.getActivity()).channelAdapter.getData().size(); i++) {
+                    ((MainActivity) fragment.getActivity()).topTitleLayoutManager.findViewByPosition(i).setFocusable(false);
                 }
             }
             ((MainActivity) fragment.getActivity()).userPanel.setFocusable(true);

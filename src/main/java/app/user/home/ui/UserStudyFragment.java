@@ -17,6 +17,7 @@ import com.jalsavex.lib_core.app.AppCore;
 import com.jalsavex.lib_core.mvp.entity.EventEntity;
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
@@ -31,7 +32,7 @@ import app.constants.AppConstants;
 import app.stat.ui.BaseMvpFragment;
 import app.ui.adapter.FocusChangedListener;
 import app.update.ConfigPrefs;
-import app.user.contract.IUserModel;
+import app.user.contract.UserPresenter;
 import app.user.contract.UserView;
 import app.user.model.UserModel;
 import app.user.presenter.InitObserver;
@@ -43,6 +44,11 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Fragment for the user study panel on the TV home screen: shows profile, study totals and three
@@ -84,7 +90,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
      */
     public void requestUserData() {
         if (presenter != null) {
-            ((IUserModel) presenter.model).loadInit(AppConstants.BASE_URL, new InitObserver(presenter));
+            ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
             presenter.loadUserInfo();
         }
     }
@@ -124,7 +130,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         buyRec.setOnFocusChangeListener(new BuyListFocusListener(this));
         // Registers for EventEntity events; onDestroy unregisters, so a registration here needs
         // that matching call.
-        j.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -170,7 +176,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             case R.id.fra_user_login_tv:
                 // A logged-in user opens account management; otherwise the login screen opens and
                 // polling starts, so the panel updates once login completes elsewhere.
-                if (ConfigPrefs.getInstance().preferences.getBoolean("is_login", false)) {
+                if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
                     startActivity(new Intent(getActivity(), IDActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -186,11 +192,11 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         if (entity.data == null) return;
         // A profile arrived, so polling stops.
         cancelTimers();
-        e.d.a.b.e(AppCore.getInstance().appContext)
-                .m(entity.data.user_logo)
-                .a(e.d.a.n.e_2.s())
-                .a(e.d.a.n.e_2.t(R.mipmap.icon_default_user_head))
-                .v((ImageView) rootView.findViewById(R.id.fra_user_head_img));
+        Glide.with(AppCore.getInstance().application)
+                .load(entity.data.user_logo)
+                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_user_head))
+                .into((ImageView) rootView.findViewById(R.id.fra_user_head_img));
         rootView.findViewById(R.id.fra_user_head_vip_img).setVisibility(entity.data.is_vip == 1 ? View.VISIBLE : View.GONE);
         nameTv.setText(entity.data.user_nick_name);
         nameTv.setVisibility(View.VISIBLE);
@@ -248,8 +254,8 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
 
         // The event is posted only on the first move to logged in, before is_login is written
         // below; moving this check after the write would stop it ever firing.
-        if (ConfigPrefs.getInstance().preferences.getBoolean("is_login", false) == false) {
-            j.a.a.c.b().f(new EventEntity(entity.data.user_nick_name, entity.data.user_logo, 0));
+        if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false) == false) {
+            EventBus.getDefault().post(new EventEntity(entity.data.user_nick_name, entity.data.user_logo, 0));
         }
         // 本地保存用户信息
         prefs = ConfigPrefs.getInstance();
@@ -270,7 +276,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         prefs = ConfigPrefs.getInstance();
         prefs.editor.putString("user_name", entity.data.user_nick_name);
         prefs.editor.apply();
-        ((IUserModel) presenter.model).loadInit(AppConstants.BASE_URL, new InitObserver(presenter));
+        ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
     }
 
     @Override
@@ -278,7 +284,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         // Timer thread must stop here or it keeps calling the presenter after the fragment is
         // gone.
         cancelTimers();
-        j.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -316,19 +322,19 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             kDateTv.setText(timeSpanText);
             // Lists are emptied in place; adapters stay so a later onInit reuses them.
-            if (learnAdapter != null && learnAdapter.a.size() > 0) {
-                learnAdapter.a.clear();
+            if (learnAdapter != null && learnAdapter.getData().size() > 0) {
+                learnAdapter.getData().clear();
                 learnAdapter.notifyDataSetChanged();
             }
-            if (collectAdapter != null && collectAdapter.a.size() > 0) {
-                collectAdapter.a.clear();
+            if (collectAdapter != null && collectAdapter.getData().size() > 0) {
+                collectAdapter.getData().clear();
                 collectAdapter.notifyDataSetChanged();
             }
-            if (buyAdapter != null && buyAdapter.a.size() > 0) {
-                buyAdapter.a.clear();
+            if (buyAdapter != null && buyAdapter.getData().size() > 0) {
+                buyAdapter.getData().clear();
                 buyAdapter.notifyDataSetChanged();
             }
-            ((IUserModel) presenter.model).loadPCode(AppConstants.BASE_URL, new PCodeObserver(presenter));
+            ((UserPresenter) presenter.model).requestLogout(AppConstants.deviceId, new PCodeObserver(presenter));
             rootView.findViewById(R.id.fra_user_vip_time_tv).setVisibility(View.GONE);
         } else if (entity.getType() == 3) {
             cancelTimers();
@@ -386,8 +392,8 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             } else {
                 // The learn list clears and refills before notify; the other two notify first,
                 // then change data.
-                learnAdapter.a.clear();
-                learnAdapter.a.addAll(entity.data.learn_list);
+                learnAdapter.getData().clear();
+                learnAdapter.getData().addAll(entity.data.learn_list);
                 learnAdapter.notifyDataSetChanged();
             }
             if (collectAdapter == null) {
@@ -395,16 +401,16 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 collectRec.setAdapter(collectAdapter);
             } else {
                 collectAdapter.notifyDataSetChanged();
-                collectAdapter.a.clear();
-                collectAdapter.a.addAll(entity.data.collect_list);
+                collectAdapter.getData().clear();
+                collectAdapter.getData().addAll(entity.data.collect_list);
             }
             if (buyAdapter == null) {
                 buyAdapter = new PayListAdapter(entity.data.pay_list);
                 buyRec.setAdapter(buyAdapter);
             } else {
                 buyAdapter.notifyDataSetChanged();
-                buyAdapter.a.clear();
-                buyAdapter.a.addAll(entity.data.pay_list);
+                buyAdapter.getData().clear();
+                buyAdapter.getData().addAll(entity.data.pay_list);
             }
             // Listeners are set again on every successful onInit, replacing the previous ones.
             learnAdapter.setOnItemFocusChangedListener(new FocusChangedListener() {
@@ -412,10 +418,10 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 public void onItemFocusChanged(View itemView, int position, boolean hasFocus) {
                     if (hasFocus) {
                         // Smooth-scrolls the list so the focused card is brought into view.
-                        RecyclerView.w linearSmoothScroller = learnLayoutManager.new ItemScroller(
+                        RecyclerView.SmoothScroller linearSmoothScroller = new LinearCenterSmoothScroller(learnLayoutManager,
                                 learnRec.getContext());
-                        linearSmoothScroller.a = position;
-                        learnLayoutManager.f1(linearSmoothScroller);
+                        linearSmoothScroller.setTargetPosition(position);
+                        learnLayoutManager.startSmoothScroll(linearSmoothScroller);
                         learnFocusIndex = position;
                         buyRec.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         ((MainActivity) getActivity()).userPanel.setFocusable(false);
@@ -426,10 +432,10 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 @Override
                 public void onItemFocusChanged(View itemView, int position, boolean hasFocus) {
                     if (hasFocus) {
-                        RecyclerView.w linearSmoothScroller = collectLayoutManager.new ItemScroller(
+                        RecyclerView.SmoothScroller linearSmoothScroller = new LinearCenterSmoothScroller(collectLayoutManager,
                                 collectRec.getContext());
-                        linearSmoothScroller.a = position;
-                        collectLayoutManager.f1(linearSmoothScroller);
+                        linearSmoothScroller.setTargetPosition(position);
+                        collectLayoutManager.startSmoothScroll(linearSmoothScroller);
                         collectFocusIndex = position;
                         buyRec.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     }
@@ -439,10 +445,10 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 @Override
                 public void onItemFocusChanged(View itemView, int position, boolean hasFocus) {
                     if (hasFocus) {
-                        RecyclerView.w linearSmoothScroller = buyLayoutManager.new ItemScroller(
+                        RecyclerView.SmoothScroller linearSmoothScroller = new LinearCenterSmoothScroller(buyLayoutManager,
                                 buyRec.getContext());
-                        linearSmoothScroller.a = position;
-                        buyLayoutManager.f1(linearSmoothScroller);
+                        linearSmoothScroller.setTargetPosition(position);
+                        buyLayoutManager.startSmoothScroll(linearSmoothScroller);
                         buyFocusIndex = position;
                         // Focus inside the bought list closes the other two lists to child focus
                         // again.
@@ -451,32 +457,32 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                     }
                 }
             });
-            learnAdapter.setOnItemClickListener(new e.e.a.c.a.d.d_2() {
+            learnAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Intent intent = new Intent(getActivity(), VideoMsgActivity.class);
                     // Reads the item from the adapter's current list, so refills by onInit are
                     // seen on click.
-                    intent.putExtra("code", learnAdapter.a.get(position).course_code);
-                    intent.putExtra("pic", learnAdapter.a.get(position).video_pic);
+                    intent.putExtra("code", learnAdapter.getData().get(position).course_code);
+                    intent.putExtra("pic", learnAdapter.getData().get(position).video_pic);
                     startActivity(intent);
                 }
             });
-            collectAdapter.setOnItemClickListener(new e.e.a.c.a.d.d_2() {
+            collectAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Intent intent = new Intent(getActivity(), VideoMsgActivity.class);
-                    intent.putExtra("code", collectAdapter.a.get(position).course_code);
-                    intent.putExtra("pic", collectAdapter.a.get(position).video_pic);
+                    intent.putExtra("code", collectAdapter.getData().get(position).course_code);
+                    intent.putExtra("pic", collectAdapter.getData().get(position).video_pic);
                     startActivity(intent);
                 }
             });
-            buyAdapter.setOnItemClickListener(new e.e.a.c.a.d.d_2() {
+            buyAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Intent intent = new Intent(getActivity(), VideoMsgActivity.class);
-                    intent.putExtra("code", buyAdapter.a.get(position).course_code);
-                    intent.putExtra("pic", buyAdapter.a.get(position).video_pic);
+                    intent.putExtra("code", buyAdapter.getData().get(position).course_code);
+                    intent.putExtra("pic", buyAdapter.getData().get(position).video_pic);
                     startActivity(intent);
                 }
             });

@@ -31,27 +31,27 @@ public class BuyClickListener implements View.OnClickListener {
         // The channel name picks the payment provider; each branch gets its presenter and model
         // from the activity and passes the device id and course id.
         if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("tvhuan")) {
-            PayPresenter presenter = (PayPresenter) VideoMsgActivity.getVipPresenter(activity);
+            PayPresenter presenter = (PayPresenter) VideoMsgActivity.getPresenter(activity);
             CourseModel model = (CourseModel) presenter.model;
             int courseId = activity.courseId;
             model.loadHuanPayInfo(AppConstants.deviceId, courseId, new HPayObserver(presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("shafa")) {
-                PayPresenter presenter = (PayPresenter) VideoMsgActivity.getBuyPresenter(activity);
+                PayPresenter presenter = (PayPresenter) VideoMsgActivity.presenterOf(activity);
                 CourseModel model = (CourseModel) presenter.model;
                 int courseId = activity.courseId;
                 model.loadSofaPayInfo(AppConstants.deviceId, courseId, new SofaPayObserver(presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("dalsaria")) {
-                PayPresenter presenter = (PayPresenter) VideoMsgActivity.getPlayPresenter(activity);
+                PayPresenter presenter = (PayPresenter) VideoMsgActivity.currentPresenter(activity);
                 CourseModel model = (CourseModel) presenter.model;
                 int courseId = activity.courseId;
                 model.loadDbPayInfo(AppConstants.deviceId, courseId, new DBPayObserver(presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("lenovo")) {
-            PayPresenter presenter = (PayPresenter) VideoMsgActivity.getRestPresenter(activity);
+            PayPresenter presenter = (PayPresenter) VideoMsgActivity.activePresenter(activity);
             CourseModel model = (CourseModel) presenter.model;
             int courseId = activity.courseId;
             model.loadLePayInfo(AppConstants.deviceId, courseId, new LePayObserver(presenter));
         } else {
-            VideoMsgActivity.navigateTo(activity, SWTBuyActivity.class);
+            VideoMsgActivity.openTargetActivity(activity, SWTBuyActivity.class);
             VideoMsgActivity.startProgressTimer(activity);
         }
 

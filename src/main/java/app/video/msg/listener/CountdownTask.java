@@ -22,13 +22,13 @@ public class CountdownTask extends TimerTask {
     public void run() {
         // Splits the seconds into minutes and seconds, e.g. 125 gives 02 and 05.
         activity.lastFocusIndex = activity.countdownSeconds;
-        activity.lastPlayIndex = activity.countdownSeconds / 60;
-        activity.lastFocusIndex -= activity.lastPlayIndex * 60;
+        activity.listIndex = activity.countdownSeconds / 60;
+        activity.lastFocusIndex -= activity.listIndex * 60;
         // Pads to two digits so the display keeps a fixed width.
-        if (activity.lastPlayIndex < 10) {
-            activity.tempText = "0" + activity.lastPlayIndex;
+        if (activity.listIndex < 10) {
+            activity.tempText = "0" + activity.listIndex;
         } else {
-            activity.tempText = String.valueOf(activity.lastPlayIndex);
+            activity.tempText = String.valueOf(activity.listIndex);
         }
 
         if (activity.lastFocusIndex < 10) {
@@ -49,13 +49,13 @@ public class CountdownTask extends TimerTask {
         if (activity.countdownSeconds <= 0) {
             activity.resumeAfterRest();
 
-            // Reads index selectedChapterIndex + 1, so a next chapter must exist when
+            // Reads index currentIndex + 1, so a next chapter must exist when
             // isNextChapter is set.
             if (activity.isNextChapter) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView) activity.findViewById(R.id.layout_title)).setText(activity.chapterAdapter.data.get(activity.selectedChapterIndex + 1).chapter_title);
+                        ((TextView) activity.findViewById(R.id.layout_title)).setText(activity.chapterAdapter.getData().get(activity.currentIndex + 1).chapter_title);
                         activity.playNextVideo();
                     }
                 });

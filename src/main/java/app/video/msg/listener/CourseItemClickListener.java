@@ -8,12 +8,15 @@ import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 import app.update.ConfigPrefs;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Click on a course item: closes the watch-time span of the current video, then loads the clicked
  * chapter's video.
  */
-public class CourseItemClickListener implements e.e.a.c.a.d.d_2 {
+public class CourseItemClickListener implements OnItemClickListener {
     public final VideoMsgActivity activity;
 
     public CourseItemClickListener(VideoMsgActivity activity) {
@@ -21,7 +24,7 @@ public class CourseItemClickListener implements e.e.a.c.a.d.d_2 {
     }
 
     @Override
-    public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Watch time is only counted for logged-in users.
         boolean flag = ConfigPrefs.getInstance().prefs.getBoolean("is_login", false);
         //记录播放结束
@@ -33,13 +36,13 @@ public class CourseItemClickListener implements e.e.a.c.a.d.d_2 {
         }
         // The pay-required overlay is hidden before the new URL loads.
         activity.findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
-        e.d.a.b.e(activity.getApplicationContext()).m(activity.chapterAdapter.data.get(position).is_vip_logo).v(activity.vipImage);
-        activity.presenter.loadVideoUrl(activity.chapterAdapter.data.get(position).course_id,
-                activity.chapterAdapter.data.get(position).course_chapter_id);
+        Glide.with(activity.getApplicationContext()).load(activity.chapterAdapter.getData().get(position).is_vip_logo).into(activity.vipImage);
+        activity.presenter.loadVideoUrl(activity.chapterAdapter.getData().get(position).course_id,
+                activity.chapterAdapter.getData().get(position).course_chapter_id);
         // Chapter id, index and video id come from the same clicked entry, so they stay
         // consistent.
-        activity.chapterId = activity.chapterAdapter.data.get(position).course_chapter_id;
-        activity.selectedChapterIndex = position;
-        activity.videoId = activity.chapterAdapter.data.get(position).video_id;
+        activity.chapterId = activity.chapterAdapter.getData().get(position).course_chapter_id;
+        activity.currentIndex = position;
+        activity.videoId = activity.chapterAdapter.getData().get(position).video_id;
     }
 }

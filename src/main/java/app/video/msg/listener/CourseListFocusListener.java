@@ -26,7 +26,7 @@ public class CourseListFocusListener implements View.OnFocusChangeListener {
             recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // The manager is stored on the activity so the scroll listener scrolls this list.
             activity.chapterLayoutManager = (MyLinerLayoutManager) recyclerView.getLayoutManager();
-            View view = activity.chapterLayoutManager.w(activity.chapterIndex);
+            View view = activity.chapterLayoutManager.findViewByPosition(activity.chapterIndex);
             // Null when the item is not laid out; the list keeps focus.
             if (view != null)
                 view.requestFocus();

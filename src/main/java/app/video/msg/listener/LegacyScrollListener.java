@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
@@ -24,12 +25,12 @@ public class LegacyScrollListener implements FocusChangedListener {
         if (isFocus) {
             // smoothly scroll the list to the focused item
             MyLinerLayoutManager manager = activity.moreLayoutManager;
-            RecyclerView.w scroller = manager.new LinearSmoothScroller(activity.moreRecycler.getContext());
+            RecyclerView.SmoothScroller scroller = new LinearCenterSmoothScroller(manager, activity.moreRecycler.getContext());
             // Target adapter position of the scroll.
-            scroller.a = position;
-            manager.f1(scroller);
+            scroller.setTargetPosition(position);
+            manager.startSmoothScroll(scroller);
             // Read when the list regains focus.
-            activity.recyclerFocusIndex = position;
+            activity.downFocusIndex = position;
         }
     }
 }

@@ -18,6 +18,6 @@ public class ProgressReportTask extends TimerTask {
 
     @Override
     public void run() {
-        ((PayPresenter) VideoMsgActivity.getCollectPresenter(activity)).loadPayHeart(activity.courseId);
+        ((PayPresenter) VideoMsgActivity.presenterFor(activity)).loadPayHeart(activity.courseId);
     }
 }

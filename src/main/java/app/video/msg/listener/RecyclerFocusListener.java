@@ -25,11 +25,11 @@ public class RecyclerFocusListener implements View.OnFocusChangeListener {
             // Children must be focusable again before one can take focus below.
             recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // -1 means nothing is remembered yet; start at the first item.
-            if (activity.recyclerFocusIndex == -1) {
-                activity.recyclerFocusIndex = 0;
+            if (activity.downFocusIndex == -1) {
+                activity.downFocusIndex = 0;
             }
 
-            View view = recyclerView.getLayoutManager().w(activity.recyclerFocusIndex);
+            View view = recyclerView.getLayoutManager().findViewByPosition(activity.downFocusIndex);
             // The child may not be laid out or may be scrolled off; focus then stays on the list.
             if (view != null)
                 view.requestFocus();

@@ -26,7 +26,7 @@ public class SecondListFocusListener implements View.OnFocusChangeListener {
             recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // Stored on the activity for later lookups by index.
             activity.actionLayoutManager = (MyLinerLayoutManager) recyclerView.getLayoutManager();
-            View view = activity.actionLayoutManager.w(activity.actionListIndex);
+            View view = activity.actionLayoutManager.findViewByPosition(activity.actionListIndex);
             // Null when the item is not laid out; the list keeps focus.
             if (view != null)
                 view.requestFocus();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
@@ -27,9 +28,9 @@ public class SecondaryScrollListener implements FocusChangedListener {
             VideoMsgActivity.scheduleDelayedTask(activity, 10);
             // smoothly scroll the list to the focused item
             MyLinerLayoutManager manager = activity.chapterLayoutManager;
-            RecyclerView.w scroller = manager.new LinearSmoothScroller(activity.chapterListRecycler.getContext());
-            scroller.a = position;
-            manager.f1(scroller);
+            RecyclerView.SmoothScroller scroller = new LinearCenterSmoothScroller(manager, activity.chapterListRecycler.getContext());
+            scroller.setTargetPosition(position);
+            manager.startSmoothScroll(scroller);
             activity.chapterIndex = position;
             // Makes the next menu focus gain go to the action list.
             activity.hasActions = true;

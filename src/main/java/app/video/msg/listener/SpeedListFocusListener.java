@@ -38,7 +38,7 @@ public class SpeedListFocusListener implements View.OnFocusChangeListener {
                 activity.hasActions = false;
                 activity.isActionFocus = false;
                 activity.actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            } else if (activity.hasActions && activity.actionAdapter.data != null && activity.actionAdapter.data.size() > 0) {
+            } else if (activity.hasActions && activity.actionAdapter.getData() != null && activity.actionAdapter.getData().size() > 0) {
                 activity.actionRecycler.requestFocus();
                 activity.hasActions = false;
                 activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

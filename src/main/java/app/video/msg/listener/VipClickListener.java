@@ -17,6 +17,6 @@ public class VipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoMsgActivity.navigateTo(activity, VipPayActivity.class);
+        VideoMsgActivity.openTargetActivity(activity, VipPayActivity.class);
     }
 }

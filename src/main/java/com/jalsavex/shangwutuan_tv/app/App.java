@@ -108,7 +108,7 @@ public class App extends Application {
                 // recent pause.
                 configPrefs.editor.putLong("stop_ts", currentTimeMillis);
                 configPrefs.editor.apply();
-                String showLog = "onActivityStopped: " + ConfigPrefs.getInstance().preferences.getLong("stop_ts", 0L);
+                String showLog = "onActivityStopped: " + ConfigPrefs.getInstance().prefs.getLong("stop_ts", 0L);
             }
 
             @Override

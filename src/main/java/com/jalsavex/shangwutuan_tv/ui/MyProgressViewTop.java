@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import d.u.w;
+import android.content.res.Resources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class MyProgressViewTop extends View {
         breakOutPoints.clear();
         //遍历赋值
         for (int i = 0; i < points.size(); i++) {
-            breakOutPoints.add((int) ((float) points.get(i)/max* w.J()));
+            breakOutPoints.add((int) ((float) points.get(i)/max* Resources.getSystem().getDisplayMetrics().widthPixels));
         }
         //2.刷新（可在子线程调用）
         postInvalidate();
@@ -206,7 +206,7 @@ public class MyProgressViewTop extends View {
         breakPoints.clear();
         //遍历赋值
         for (int i = 0; i < points.size(); i++) {
-            breakPoints.add((int) ((float) points.get(i)/max*w.J()));
+            breakPoints.add((int) ((float) points.get(i)/max*Resources.getSystem().getDisplayMetrics().widthPixels));
         }
     }
 
@@ -222,7 +222,7 @@ public class MyProgressViewTop extends View {
      */
     public void setProgress(int value) {
         //1.设置进度值
-        progress = (int) ((float) value/max* w.J());
+        progress = (int) ((float) value/max* Resources.getSystem().getDisplayMetrics().widthPixels);
         //2.刷新（可在子线程调用）
         postInvalidate();
     }

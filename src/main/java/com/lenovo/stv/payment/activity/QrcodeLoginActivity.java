@@ -199,7 +199,7 @@ public class QrcodeLoginActivity extends Activity implements QrcodeManager.DataR
         // The first check fires 3 seconds after the start, then every 3 seconds. Each tick runs
         // off the main thread and the result comes back through showData.
         observable = Observable.interval(3, 3, TimeUnit.SECONDS)
-                .k(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) {

@@ -25,12 +25,12 @@ import com.jalsavex.shangwutuan_tv.main.entity.AppUpDateEntity;
 import com.jalsavex.shangwutuan_tv.main.entity.CategoryEntity;
 import com.jalsavex.shangwutuan_tv.main.entity.IpEntity;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
-import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager.LinearSmoothScroller;
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 
-import d.k.a.g_2;
-import d.k.a.h_2;
-import d.k.a.m;
-import d.u.w;
+import androidx.fragment.app.FragmentManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.AppUtils;
 
 import app.stat.ui.BaseMvpFragment;
 import app.update.ConfigPrefs;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     public CategoryAdapter channelAdapter; //顶部频道Rec的adapter
     public int selectedIndex = 0; //设置界面默认选中的索引位置
     public MyLinerLayoutManager topTitleLayoutManager; //记录软件主页面的manager
-    public g_2 fragmentManager; //记录软件主页的FM
+    public FragmentManager fragmentManager; //记录软件主页的FM
     public Map<Integer, BaseMvpFragment> fragments; //用于记录Fragment实体
     public RecyclerView topTitleRecycler; //用于展示首页频道信息的Rec
     public RelativeLayout userPanel; //顶部用户信息区域
@@ -86,23 +86,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     public TimerTask keyTimerTask; //按键按下时的异步任务
     public boolean isChannel5Shown = false; //当前展示的是频道5的界面
     public int pendingScrollPos = 0;
-    public e.i.a.e_2 loadingHelper;
+    public RxPermissions loadingHelper;
     public long lastKeyDownTime = 0; //记录本次按下返回键的时间
     public long lastBackPressTime = 0; //记录上次二次返回键按下的时间
     public boolean loginReported = false; //标记为登录成功有没有上报过。
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public void a() {
+    public void initData() {
         presenter = new MainPresenter(new InfoPresenterImpl(), this);
     }
 
     @Override
-    public void B() {
+    public void onPageVisible() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
         }
@@ -117,17 +117,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         userNameText = findViewById(R.id.act_main_top_user_name_tv);
         userHeadView = findViewById(R.id.act_main_top_user_head_img);
         modeChooseText = findViewById(R.id.act_main_mode_choose);
-        loadingHelper = new e.i.a.e_2(this);
+        loadingHelper = new RxPermissions(this);
 
         // The fragment manager is captured before any channel is switched; switchChannel builds
         // every transaction from it.
-        fragmentManager = I();
+        fragmentManager = getSupportFragmentManager();
 
 
         if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
             //登陆成功
             userNameText.setText(ConfigPrefs.getInstance().prefs.getString("user_name", ""));
-            e.d.a.b.f(this).m(ConfigPrefs.getInstance().prefs.getString("user_head", "")).a(e.d.a.n.e_2.s()).a(e.d.a.n.e_2.t(R.mipmap.icon_default_user_head)).v(userHeadView);
+            com.bumptech.glide.Glide.with(this).load(ConfigPrefs.getInstance().prefs.getString("user_head", "")).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.icon_default_user_head)).into(userHeadView);
             findViewById(R.id.act_main_top_user_head_vip_img).setVisibility(ConfigPrefs.getInstance().prefs.getInt("is_vip", 0) == 1 ? View.VISIBLE : View.GONE);
         }
 
@@ -135,12 +135,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         fragments = new HashMap<>();
 
         //注册EventBus的通信框架：
-        j.a.a.c.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void b() {
+    public void initListener() {
         Date date = new Date();
         String current = dateFormat.format(date);
         String last = ConfigPrefs.getInstance().prefs.getString("date", "");
@@ -188,11 +188,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         pendingEvent = null;
 
         //请求IP信息
-        ((InfoPresenter) presenter.model).getIpInfo(new IpCallback(presenter));
+        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
         //检测更新
-        ((InfoPresenter) presenter.model).checkAppUpdate(new AppUpdateCallback(presenter));
+        ((InfoPresenter) presenter.model).loadAppUpdate(new AppUpdateCallback(presenter));
         //顶部导航
-        ((InfoPresenter) presenter.model).getCategory(new CategoryCallback(presenter));
+        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
         // Focus listeners are attached only after the requests are sent; the recycler stays
         // unfocusable until showCategories enables it.
         userPanel.setOnFocusChangeListener(new MainFocusChangeListener(this));
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                 } else if (channelAdapter != null) {
                     // The index is compared before the move, so atLastChannel becomes true only
                     // when Right is pressed while already on the last item.
-                    if (selectedIndex == channelAdapter.a.size() - 1) {
+                    if (selectedIndex == channelAdapter.getData().size() - 1) {
                         // 到最后一个频道了
                         atLastChannel = true;
                     }
@@ -314,11 +314,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                     //普通频道状态
                     if (!isChannel99Shown && !isChannel5Shown) {
                         if (channelAdapter != null) {
-                            if (channelAdapter.a.size() != 0) {
+                            if (channelAdapter.getData().size() != 0) {
                                 // selectedIndex must be a valid position in channelAdapter.a; it
                                 // is set only from focus callbacks and type-6 events.
-                                if (fragments.get(channelAdapter.a.get(selectedIndex).swt_app_channel_id) != null) {
-                                    Fragment temp = (HomeDataFragment) fragments.get(channelAdapter.a.get(selectedIndex).swt_app_channel_id);
+                                if (fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id) != null) {
+                                    Fragment temp = (HomeDataFragment) fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id);
                                     boolean use = false;
                                     //返回键优先关闭弹窗
                                     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && LoadingDialog.getInstance().getDialog(temp.getContext()).isShowing()) {
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                             boolean use = false;
                             //用户中心按返回键时回到频道2
                             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                                j.a.a.c.b().f(new EventEntity(null, 6));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventEntity(null, 6));
                                 use = true;
                             }
                             if (use) {
@@ -350,8 +350,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                         } else if (isChannel5Shown) {
                             // channelAdapter is not null-checked here; this branch relies on
                             // channel 5 having been reached through the channel list.
-                            if (fragments.get(channelAdapter.a.get(selectedIndex).swt_app_channel_id) != null) {
-                                Fragment temp = (VipPayFragment) fragments.get(channelAdapter.a.get(selectedIndex).swt_app_channel_id);
+                            if (fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id) != null) {
+                                Fragment temp = (VipPayFragment) fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id);
                                 boolean use = true;
                                 //返回键优先关闭弹窗
                                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && LoadingDialog.getInstance().getDialog(temp.getContext()).isShowing()) {
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
      * =====核心=======
      */
     public void switchChannel(int typeId) {
-        m transaction = new d.k.a.a((h_2) fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (typeId == 99) {
             //我的界面
             if (fragments.containsKey(typeId)) {
@@ -392,10 +392,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                         // Every stored fragment is shown or hidden in the same transaction, so
                         // exactly one stays visible; setUserVisibleHint mirrors that for the
                         // fragments' own loading logic.
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
-                        transaction.h(fragments.get(key));
+                        transaction.hide(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(false);
                     }
                 }
@@ -404,16 +404,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                 // Fragments are cached by channel id and created once; 99 maps to the user center,
                 // 5 to the VIP page, and any other id to a HomeDataFragment.
                 fragments.put(typeId, userStudyFragment);
-                transaction.b(R.id.act_main_fra, userStudyFragment);
+                transaction.add(R.id.act_main_fra, userStudyFragment);
                 for (Integer key : fragments.keySet()) {
                     if (key == typeId) {
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
                         // containsKey is always true while iterating the map's own keys; the new
                         // fragment is put in the map before the loop, so it gets shown here too.
                         if (fragments.containsKey(key)) {
-                            transaction.h(fragments.get(key));
+                            transaction.hide(fragments.get(key));
                             fragments.get(key).setUserVisibleHint(false);
                         }
                     }
@@ -426,24 +426,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             if (fragments.containsKey(typeId)) {
                 for (Integer key : fragments.keySet()) {
                     if (key == typeId) {
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
-                        transaction.h(fragments.get(key));
+                        transaction.hide(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(false);
                     }
                 }
             } else {
                 VipPayFragment vipPayFragment = new VipPayFragment();
                 fragments.put(typeId, vipPayFragment);
-                transaction.b(R.id.act_main_fra, vipPayFragment);
+                transaction.add(R.id.act_main_fra, vipPayFragment);
                 for (Integer key : fragments.keySet()) {
                     if (key == typeId) {
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
                         if (fragments.containsKey(key)) {
-                            transaction.h(fragments.get(key));
+                            transaction.hide(fragments.get(key));
                             fragments.get(key).setUserVisibleHint(false);
                         }
                     }
@@ -458,11 +458,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                 for (Integer key : fragments.keySet()) {
                     //展示目标Fragment，隐藏其余的Fragment
                     if (key == typeId) {
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         //如果该Fragment存在，就使用旧的那个
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
-                        transaction.h(fragments.get(key));
+                        transaction.hide(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(false);
                     }
                 }
@@ -470,15 +470,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                 //如果Fragment不存在，就新创一个加上去
                 HomeDataFragment fragment = new HomeDataFragment(typeId);
                 fragments.put(typeId, fragment);
-                transaction.b(R.id.act_main_fra, fragment);
+                transaction.add(R.id.act_main_fra, fragment);
                 for (Integer key : fragments.keySet()) {
                     //展示目标Fragment，隐藏其余的Fragment
                     if (key == typeId) {
-                        transaction.i(fragments.get(key));
+                        transaction.show(fragments.get(key));
                         fragments.get(key).setUserVisibleHint(true);
                     } else {
                         if (fragments.containsKey(key)) {
-                            transaction.h(fragments.get(key));
+                            transaction.hide(fragments.get(key));
                             fragments.get(key).setUserVisibleHint(false);
                         }
                     }
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         // A failed commit is swallowed, so the fragment map and the channel flags may already say
         // a channel is shown when the transaction never applied.
         try {
-            transaction.d();
+            transaction.commit();
         } catch (Exception e) {
             String msg = e.getMessage();
         }
@@ -499,13 +499,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a.c.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void hideLoading() {
         //获取频道Title信息
-        ((InfoPresenter) presenter.model).getCategory(new CategoryCallback(presenter));
+        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         if (entity.getType() == 0) {
             //登陆成功，更新用户信息
             userNameText.setText(entity.getMsg());
-            e.d.a.b.f(this).m(entity.getMsg2()).a(e.d.a.n.e_2.s()).a(e.d.a.n.e_2.t(R.mipmap.icon_default_user_head)).v(userHeadView);
+            com.bumptech.glide.Glide.with(this).load(entity.getMsg2()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.icon_default_user_head)).into(userHeadView);
             findViewById(R.id.act_main_top_user_head_vip_img).setVisibility(ConfigPrefs.getInstance().prefs.getInt("is_vip", 0) == 1 ? View.VISIBLE : View.GONE);
 
             // Reports the login event (30002) only once per login; logout (type 1) resets the
@@ -546,8 +546,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             switchChannel(2);
             // If no channel has id 2, selectedIndex keeps its old value even though channel 2 is
             // now shown.
-            for (int i = 0; i < channelAdapter.a.size(); i++) {
-                if (channelAdapter.a.get(i).swt_app_channel_id == 2) {
+            for (int i = 0; i < channelAdapter.getData().size(); i++) {
+                if (channelAdapter.getData().get(i).swt_app_channel_id == 2) {
                     selectedIndex = i;
                 }
             }
@@ -565,12 +565,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     }
 
     public void updateSelectedTab() {
-        View itemView = topTitleLayoutManager.w(selectedIndex);
+        View itemView = topTitleLayoutManager.findViewByPosition(selectedIndex);
         if (itemView != null) {
             itemView.setSelected(true);
             // Only type_id 1 items get the VIP text color and icon; other items only get the
             // selected state.
-            if (channelAdapter.a.get(selectedIndex).type_id == 1) {
+            if (channelAdapter.getData().get(selectedIndex).type_id == 1) {
                 RelativeLayout layout = (RelativeLayout) itemView;
                 ((TextView) layout.getChildAt(0)).setTextColor(Color.parseColor("#893204"));
                 Drawable select = getResources().getDrawable(R.mipmap.vip_select);
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             return;
         }
         //获取APP当前版本
-        String oldVersion = w.I(getApplicationContext());
+        String oldVersion = AppUtils.getVersionName(getApplicationContext());
         String newVersion = data.data.channel_version;
         if (newVersion != null) {
             String[] array1 = newVersion.split("\\.");
@@ -694,14 +694,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                         if (hasFocus) {
                             //切换界面
                             switchChannel(data.data.get(position).swt_app_channel_id);
-                            LinearSmoothScroller scroller = topTitleLayoutManager.new LinearSmoothScroller(topTitleRecycler.getContext());
-                            scroller.a = position; // 设置目标滚动位置为当前选中项
-                            topTitleLayoutManager.f1(scroller);
+                            LinearCenterSmoothScroller scroller = new LinearCenterSmoothScroller(topTitleLayoutManager, topTitleRecycler.getContext());
+                            scroller.setTargetPosition(position); // 设置目标滚动位置为当前选中项
+                            topTitleLayoutManager.startSmoothScroll(scroller);
                             selectedIndex = position;
                             modeChooseText.setVisibility(View.GONE);
                             pendingScrollPos = 0;
                             //结构重置
-                            if (selectedIndex < channelAdapter.a.size() - 1) {
+                            if (selectedIndex < channelAdapter.getData().size() - 1) {
                                 atLastChannel = false;
                             }
                         }

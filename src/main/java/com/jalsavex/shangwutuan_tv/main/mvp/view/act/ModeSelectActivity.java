@@ -42,7 +42,7 @@ public class ModeSelectActivity extends BaseActivity implements View.OnClickList
 
         // A stored value of 0 means no choice has been saved yet, so it is treated the same as 1
         // and the human tile starts highlighted. Any other value highlights the child tile.
-        if (ConfigPrefs.getInstance().preferences.getInt("user_mode", 0) == 1 || ConfigPrefs.getInstance().preferences.getInt("user_mode", 0) == 0) {
+        if (ConfigPrefs.getInstance().prefs.getInt("user_mode", 0) == 1 || ConfigPrefs.getInstance().prefs.getInt("user_mode", 0) == 0) {
             updateModeView(humanLayout, true);
             updateModeView(childLayout, false);
         } else {
@@ -60,30 +60,30 @@ public class ModeSelectActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()){
             case R.id.act_mode_rel_child :
                 if (focused) {
-                    e.d.a.b.f(this)
-                            .l(R.mipmap.kid)
-                            .v(childImage);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(R.mipmap.kid)
+                            .into(childImage);
                     childText.setTextColor(Color.parseColor("#ffffff"));
                     findViewById(R.id.act_mode_img_child_c).setVisibility(View.VISIBLE);
                 } else {
-                    e.d.a.b.f(this)
-                            .l(R.mipmap.kid_not)
-                            .v(childImage);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(R.mipmap.kid_not)
+                            .into(childImage);
                     childText.setTextColor(Color.parseColor("#aaaaaa"));
                     findViewById(R.id.act_mode_img_child_c).setVisibility(View.GONE);
                 }
                 break;
             case R.id.act_mode_rel_human :
                 if (focused) {
-                    e.d.a.b.f(this)
-                            .l(R.mipmap.human)
-                            .v(humanImage);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(R.mipmap.human)
+                            .into(humanImage);
                     humanText.setTextColor(Color.parseColor("#ffffff"));
                     findViewById(R.id.act_mode_img_human_c).setVisibility(View.VISIBLE);
                 } else {
-                    e.d.a.b.f(this)
-                            .l(R.mipmap.human_not)
-                            .v(humanImage);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(R.mipmap.human_not)
+                            .into(humanImage);
                     humanText.setTextColor(Color.parseColor("#aaaaaa"));
                     findViewById(R.id.act_mode_img_human_c).setVisibility(View.GONE);
                 }

@@ -94,15 +94,15 @@ public class SplashActivity extends BaseActivity implements CancelAdapt, Surface
             public void run() {
                 // This runs on the Timer thread, so the image load is posted to the UI thread. Any
                 // channel other than "dalsaria" shows no badge.
-                switch (ConfigPrefs.getInstance().preferences.getString("channel_name", "")) {
+                switch (ConfigPrefs.getInstance().prefs.getString("channel_name", "")) {
                     case "dalsaria":
                         // 当贝加角标
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                e.d.a.b.e(getApplicationContext())
-                                        .l(R.mipmap.logo_dalsaria)
-                                        .v((ImageView) findViewById(R.id.act_start_shopName));
+                                com.bumptech.glide.Glide.with(getApplicationContext())
+                                        .load(R.mipmap.logo_dalsaria)
+                                        .into((ImageView) findViewById(R.id.act_start_shopName));
                             }
                         });
                         break;

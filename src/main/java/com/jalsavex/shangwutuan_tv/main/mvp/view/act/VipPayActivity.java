@@ -31,7 +31,7 @@ import com.xmxgame.pay.PayInfo;
 import com.xmxgame.pay.TVPayment;
 
 import app.ui.adapter.VipPayAdapter;
-import app.tv.client.main.mvp.contract.PayModel;
+import app.contract.PayPresenter;
 import app.contract.PayView;
 import app.presenter.PayPresenterImpl;
 import app.tv.presenter.PayHeartCallback;
@@ -139,7 +139,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             @Override
             public void run() {
                 VipPayPresenter payPresenter = presenter;
-                ((PayModel) payPresenter.model)
+                ((PayPresenter) payPresenter.model)
                         .loadPayHeart(orderNo, payType, new PayHeartCallback(payPresenter));
             }
         };
@@ -152,11 +152,11 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
      * logged out, a login QR code is shown and the login poll is restarted.
      */
     public final void refreshPayView() {
-        vipTimeText.setVisibility(ConfigPrefs.getInstance().preferences.getInt("is_vip", 0) == 1 ? View.VISIBLE : View.GONE);
+        vipTimeText.setVisibility(ConfigPrefs.getInstance().prefs.getInt("is_vip", 0) == 1 ? View.VISIBLE : View.GONE);
         // 已登录
-        if (ConfigPrefs.getInstance().preferences.getBoolean("is_login", false)) {
+        if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
             int channel = -1;
-            switch (ConfigPrefs.getInstance().preferences.getString("channel_name","")) {
+            switch (ConfigPrefs.getInstance().prefs.getString("channel_name","")) {
                 case "lenovo" :
                     channel = 3;
                     break;
@@ -184,11 +184,11 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
                 // The QR code for the first price plan is loaded only after the adapter has items.
                 // On the very first call no adapter exists yet, so nothing is loaded or polled
                 // here.
-                if (null != adapter && adapter.a.size() > 0) {
-                    e.d.a.b.e(getApplicationContext())
-                            .m("http://swt.web.tvapp.example/" + "pay/code/" + AppConstants.deviceId + "/" + ConfigPrefs.getInstance().preferences.getInt("user_id", 0) + "/" + adapter.a.get(0).vip_config_id + "/payvip_" + orderNo + ".png")
-                            .v(qrImage);
-                    priceText.setText("￥"+adapter.a.get(0).vip_price_str);
+                if (null != adapter && adapter.getData().size() > 0) {
+                    com.bumptech.glide.Glide.with(getApplicationContext())
+                            .load("http://swt.web.tvapp.example/" + "pay/code/" + AppConstants.deviceId + "/" + ConfigPrefs.getInstance().prefs.getInt("user_id", 0) + "/" + adapter.getData().get(0).vip_config_id + "/payvip_" + orderNo + ".png")
+                            .into(qrImage);
+                    priceText.setText("￥"+adapter.getData().get(0).vip_price_str);
                     startQrPolling(orderNo, 3);
                 }
             }
@@ -203,9 +203,9 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             // differs each time.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String timeStr = dateFormat.format(time);
-            e.d.a.b.f(this)
-                    .m("http://user.web.tvapp.example/" + "swtuser/getNewQrCode?deviceId=" + AppConstants.deviceId + "&t=" + timeStr)
-                    .v(qrImage);
+            com.bumptech.glide.Glide.with(this)
+                    .load("http://user.web.tvapp.example/" + "swtuser/getNewQrCode?deviceId=" + AppConstants.deviceId + "&t=" + timeStr)
+                    .into(qrImage);
 
             // The old login timer and task are cancelled so repeated refreshes never leave two
             // login pollers running.
@@ -271,7 +271,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
         ConfigPrefs.getInstance().editor.putString("user_name", entity.data.user_nick_name).apply();
         ConfigPrefs.getInstance().editor.putInt("is_vip", entity.data.is_vip).apply();
         ConfigPrefs.getInstance().editor.putString("user_vip_time", entity.data.vip_end_time_str).apply();
-        j.a.a.c.b().f(new EventEntity(entity.data.user_nick_name, entity.data.user_logo, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventEntity(entity.data.user_nick_name, entity.data.user_logo, 0));
         refreshPayView();
         presenter.loadVipPay();
         // 关闭用户登录轮询
@@ -292,7 +292,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
         if (entity.status_code == 200 && entity.data.isPay.equals("1")) {
             // 写入本地
             ConfigPrefs.getInstance().editor.putInt("is_vip", 1).apply();
-            j.a.a.c.b().f(new EventEntity(null, 8));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventEntity(null, 8));
             // 轮询计时器，支付状态检测计时器关闭
             if (qrPollTimer != null) {
                 qrPollTimer.cancel();
@@ -387,7 +387,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a.c.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (qrPollTimer != null) {
             qrPollTimer.cancel();
             qrPollTimer = null;

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.jalsavex.lib_core.mvp.view.BaseActivity;
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 import com.jalsavex.shangwutuan_tv.video.entity.TeachInfoEntity;
 
 import app.constants.AppConstants;
@@ -24,7 +25,7 @@ import app.video.pay.TeachInfoPresenter;
 import video.contract.TeachInfoModel;
 import video.contract.TeachInfoView;
 import video.remote.TeachInfoModelImpl;
-import e.e.a.c.a.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 老师个人主页
@@ -77,7 +78,7 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
 
     @Override
     public void initListener() {
-        ((TeachInfoModel) presenter.model).getTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
+        ((TeachInfoModel) presenter.model).loadTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
     }
 
     @Override
@@ -100,24 +101,24 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
         // Listeners are set again on each call and replace the earlier ones.
         worksAdapter.setFocusChangedListener(new FocusChangedListener() {
             @Override
-            public void onItemFocusZoomOut(View itemView, int position, boolean hasFocus) {
+            public void onItemFocusChanged(View itemView, int position, boolean hasFocus) {
 
                 // Only focus gain scrolls, so losing focus does not move the list.
                 if (hasFocus) {
                     // 平滑滚动到获得焦点的条目
-                    RecyclerView.SmoothScroller scroller = layoutManager.new ItemScroller(recyclerView.getContext());
+                    RecyclerView.SmoothScroller scroller = new LinearCenterSmoothScroller(layoutManager, recyclerView.getContext());
                     scroller.setTargetPosition(position);
                     layoutManager.startSmoothScroll(scroller);
                 }
             }
         });
 
-        worksAdapter.setOnItemClickListener(new d_2() {
+        worksAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(AuthorActivity.this, VideoMsgActivity.class);
                 // Reads the adapter's own list at the clicked position to pick the course code.
-                intent.putExtra("code", worksAdapter.a.get(position).course_code);
+                intent.putExtra("code", worksAdapter.getData().get(position).course_code);
                 startActivity(intent);
                 // This page closes, so going back from the course page skips it.
                 finish();

@@ -32,7 +32,7 @@ import video.remote.CoursePlayModelImpl;
 import app.video.pay.PCodeDialogObserver;
 import app.video.pay.PlayPresenter;
 import app.video.pay.VideoUrlObserver;
-import e.d.a.n.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -109,6 +109,15 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
                 new PCodeDialogObserver(presenter));
     }
 
+    /**
+     * Called by the video views once their player has started: the cover and play icon give way
+     * to the picture.
+     */
+    public void onVideoStart() {
+        thumbView.setVisibility(View.GONE);
+        playIcon.setVisibility(View.GONE);
+    }
+
     @Override
     public void initData() {
         presenter = new PlayPresenter(new CoursePlayModelImpl(), this);
@@ -116,13 +125,13 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
 
     @Override
     public void initListener() {
-        e.d.a.b
-                .f(this)
-                .m(coverUrl)
-                .a(
-                        e_2.t(com.lenovo.stv.payment.R.mipmap.ic_launcher)
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(coverUrl)
+                .apply(
+                        RequestOptions.placeholderOf(com.lenovo.stv.payment.R.mipmap.ic_launcher)
                 )
-                .v(this.thumbView);
+                .into(this.thumbView);
 
         ((CoursePlayModel) presenter.model).loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new VideoUrlObserver(presenter));
         // The cover thumbnail stays visible until the info listener hides it once playback

@@ -41,6 +41,7 @@ import com.jalsavex.lib_core.mvp.entity.PostEventEntity;
 import com.jalsavex.lib_core.mvp.view.BaseActivity;
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.HPayActivity;
+import com.jalsavex.shangwutuan_tv.ui.LinearCenterSmoothScroller;
 import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
 import com.jalsavex.shangwutuan_tv.ui.MyProgressViewTop;
 import com.jalsavex.shangwutuan_tv.user.mvp.view.act.LoginActivity;
@@ -66,14 +67,14 @@ import app.video.list.VideoItemAdapter;
 import video.contract.CourseCallback;
 import video.contract.CourseModel;
 import video.remote.CourseModelImpl;
-import app.module.tv.video.mvp.presenter.CollectObserver;
+import app.video.pay.PCodeStatusObserver;
 import app.video.pay.PayPresenter;
-import app.module.tv.video.mvp.presenter.PlayRecordObserver;
-import app.module.tv.video.mvp.presenter.ProgressObserver;
-import app.module.tv.video.mvp.presenter.WatchTimeObserver;
+import app.video.pay.PCodeInfoObserver;
+import app.video.pay.PCodeMessageObserver;
+import app.video.pay.UploadObserver;
 import app.video.msg.listener.BuyClickListener;
 import app.video.msg.listener.ChapterItemClickListener;
-import app.module.tv.video.mvp.view.listener.ContinueFocusListener;
+import app.video.msg.listener.PrimaryScrollListener;
 import app.video.msg.listener.CountdownTask;
 import app.video.msg.listener.CourseCodeClickListener;
 import app.video.msg.listener.CourseItemClickListener;
@@ -87,13 +88,13 @@ import app.video.msg.listener.PayStatusCallback;
 import app.video.msg.listener.PayTextFocusListener;
 import app.video.msg.listener.ProgressReportTask;
 import app.video.msg.listener.RecyclerFocusListener;
-import app.module.tv.video.mvp.view.listener.ResetFocusListener;
+import app.video.msg.listener.SecondaryScrollListener;
 import app.video.msg.listener.RightTabFocusListener;
 import app.video.msg.listener.SecondListFocusListener;
 import app.video.msg.listener.SpeedListFocusListener;
 import app.video.msg.listener.VipClickListener;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,7 +319,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         originalPaddingRight = videoLayout.getPaddingRight();
         originalPaddingBottom = videoLayout.getPaddingBottom();
         // The registration on this bus is undone in onDestroy.
-        c.b().j(VideoMsgActivity.this);
+        EventBus.getDefault().register(VideoMsgActivity.this);
     }
 
     /**
@@ -416,10 +417,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public void onPayHeartLoaded(PayHeartEntity payHeartEntity) {
         if (payHeartEntity.data != null) {
             if (payHeartEntity.data.isPay.equals("1")) {
-                c.b().f(new EventEntity(null, 2));
+                EventBus.getDefault().post(new EventEntity(null, 2));
                 // The detail is reloaded so price, buttons and needPay reflect the purchase. The
                 // progress report timer is stopped at the same time.
-                presenter.loadCourseDetail(courseCode);
+                presenter.loadVideoMsg(courseCode);
                 stopTimers();
                 findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
                 showToast("支付成功!");
@@ -428,7 +429,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     }
 
     @Override
-    public void onCourseDetailLoaded(VideoMsgEntity courseDetailEntity) {
+    public void onVideoMsgLoaded(VideoMsgEntity courseDetailEntity) {
         // A response with no course title is ignored completely, so the screen keeps whatever it
         // showed before.
         if (courseDetailEntity == null||courseDetailEntity.data==null||courseDetailEntity.data.detail==null||courseDetailEntity.data.detail.course_title==null){
@@ -462,7 +463,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         } else {
             authorNameLayout.setVisibility(View.VISIBLE);
             authorNameText.setText(courseDetailEntity.data.detail.nick_name);
-            e.d.a.b.f(this).m(courseDetailEntity.data.detail.teacher_logo).a(e.d.a.n.e_2.s()).v(authorImage);
+            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(authorImage);
             focusableViews.add(videoLayout);
             if (!focusableViews.contains(authorNameLayout)) {
                 focusableViews.add(authorNameLayout);
@@ -484,16 +485,16 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         ossUrl = courseDetailEntity.data.detail.video_oss_url;
         bgUrl = courseDetailEntity.data.detail.course_bg_pic;
         moreTitle.setText(courseDetailEntity.data.msg.msg);
-        e.d.a.b.f(this).m(courseDetailEntity.data.detail.course_bg_pic).v(bgImage);
-        e.d.a.b.f(this).m(courseDetailEntity.data.detail.is_vip_logo).v(vipImage);
-        e.d.a.b.f(this).m(courseDetailEntity.data.detail.course_type_logo).v(typeImage);
-        e.d.a.b.f(this).m(courseDetailEntity.data.detail.course_level_logo).v(levelImage);
+        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_bg_pic).into(bgImage);
+        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_vip_logo).into(vipImage);
+        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_type_logo).into(typeImage);
+        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_level_logo).into(levelImage);
         // is_original_logo must be non-null here, and an empty string hides the label.
         if (courseDetailEntity.data.detail.is_original_logo.equals("")) {
             labelImage.setVisibility(View.GONE);
         } else {
             labelImage.setVisibility(View.VISIBLE);
-            e.d.a.b.f(this).m(courseDetailEntity.data.detail.is_original_logo).v(labelImage);
+            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
         }
         // The course always loads chapter 0 first. A history resume below asks again for the saved
         // chapter, and the later response replaces the first source.
@@ -525,8 +526,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 chapterListRecycler.setAdapter(chapterListAdapter);
             } else {
                 // The top list adapter is refilled in place so its existing references stay valid.
-                chapterListAdapter.a.clear();
-                chapterListAdapter.a.addAll(courseDetailEntity.data.clist);
+                chapterListAdapter.getData().clear();
+                chapterListAdapter.getData().addAll(courseDetailEntity.data.clist);
                 chapterListAdapter.notifyDataSetChanged();
             }
         } else {
@@ -578,15 +579,15 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         // adapter, and any other type gets none.
         if (msgType == 1) {
             chapterAdapter.setOnItemClickListener(new CourseItemClickListener(this));
-            chapterAdapter.setFocusChangedListener(new LeftTabFocusListener(this));
+            chapterAdapter.setFocusChangedListener(new PrimaryScrollListener(this));
             chapterListAdapter.setOnItemClickListener(new ChapterItemClickListener(this));
-            chapterListAdapter.setFocusChangedListener(new RightTabFocusListener(this));
+            chapterListAdapter.setFocusChangedListener(new SecondaryScrollListener(this));
         } else if (msgType == 2) {
             planAdapter.setOnItemClickListener(new CourseCodeClickListener(this));
             planAdapter.setFocusChangedListener(new LegacyScrollListener(this));
         }
-        restContinueText.setOnFocusChangeListener(new ContinueFocusListener(this));
-        restResetText.setOnFocusChangeListener(new ResetFocusListener(this));
+        restContinueText.setOnFocusChangeListener(new LeftTabFocusListener(this));
+        restResetText.setOnFocusChangeListener(new RightTabFocusListener(this));
     }
 
     /**
@@ -642,11 +643,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
      */
     public final void playNextVideo() {
         if (msgType == 1) {
-            if (currentIndex + 1 <= chapterListAdapter.a.size() - 1) {
-                e.d.a.b.e(getApplicationContext()).m(chapterAdapter.a.get(currentIndex + 1).is_vip_logo).v(vipImage);
-                presenter.loadVideoUrl(chapterAdapter.a.get(currentIndex + 1).course_id, chapterAdapter.a.get(currentIndex + 1).course_chapter_id);
-                chapterId = chapterAdapter.a.get(currentIndex + 1).course_chapter_id;
-                videoId = chapterAdapter.a.get(currentIndex + 1).video_id;
+            if (currentIndex + 1 <= chapterListAdapter.getData().size() - 1) {
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(chapterAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
+                presenter.loadVideoUrl(chapterAdapter.getData().get(currentIndex + 1).course_id, chapterAdapter.getData().get(currentIndex + 1).course_chapter_id);
+                chapterId = chapterAdapter.getData().get(currentIndex + 1).course_chapter_id;
+                videoId = chapterAdapter.getData().get(currentIndex + 1).video_id;
                 // The index is advanced last, so every read above uses the next item.
                 currentIndex = currentIndex + 1;
             } else {
@@ -655,17 +656,17 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 }
             }
         } else {
-            if (currentIndex + 1 <= planAdapter.a.size() - 1) {
-                e.d.a.b.e(getApplicationContext()).m(planAdapter.a.get(currentIndex + 1).is_vip_logo).v(vipImage);
+            if (currentIndex + 1 <= planAdapter.getData().size() - 1) {
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(planAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
                 // Plan items always load chapter 0, and the detail texts switch to the new item by
                 // hand.
-                presenter.loadVideoUrl(planAdapter.a.get(currentIndex + 1).course_id, 0);
-                videoId = planAdapter.a.get(currentIndex + 1).video_id;
-                titleText.setText(planAdapter.a.get(currentIndex + 1).course_title);
-                videoLengthText.setText(planAdapter.a.get(currentIndex + 1).video_time_str);
-                teachLengthText.setText(planAdapter.a.get(currentIndex + 1).total_time_str);
-                detailText.setText(planAdapter.a.get(currentIndex + 1).course_desc);
-                if (planAdapter.a.get(currentIndex + 1).is_collect == 1) {
+                presenter.loadVideoUrl(planAdapter.getData().get(currentIndex + 1).course_id, 0);
+                videoId = planAdapter.getData().get(currentIndex + 1).video_id;
+                titleText.setText(planAdapter.getData().get(currentIndex + 1).course_title);
+                videoLengthText.setText(planAdapter.getData().get(currentIndex + 1).video_time_str);
+                teachLengthText.setText(planAdapter.getData().get(currentIndex + 1).total_time_str);
+                detailText.setText(planAdapter.getData().get(currentIndex + 1).course_desc);
+                if (planAdapter.getData().get(currentIndex + 1).is_collect == 1) {
                     ((ImageView) findViewById(R.id.act_video_msg_get_img)).setImageResource(R.mipmap.icon_is_collection);
                 } else {
                     ((ImageView) findViewById(R.id.act_video_msg_get_img)).setImageResource(R.mipmap.icon_get);
@@ -751,14 +752,14 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 actionAdapter = new ActionAdapter(videoUrlEntity.data.action);
                 actionRecycler.setAdapter(actionAdapter);
             } else {
-                actionAdapter.a.clear();
-                actionAdapter.a.addAll(videoUrlEntity.data.action);
+                actionAdapter.getData().clear();
+                actionAdapter.getData().addAll(videoUrlEntity.data.action);
                 actionAdapter.notifyDataSetChanged();
             }
             // The title shows the first action, or is cleared when the chapter has no actions.
             currentActionIndex = 0;
-            if (actionAdapter != null && actionAdapter.a.size() > 0 && currentActionIndex < actionAdapter.a.size()) {
-                ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+            if (actionAdapter != null && actionAdapter.getData().size() > 0 && currentActionIndex < actionAdapter.getData().size()) {
+                ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
             } else {
                 ((TextView) findViewById(R.id.layout_action_title)).setText("");
             }
@@ -819,7 +820,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 progressView.setMax(Integer.valueOf(videoUrlEntity.data.videoTime) * 1000);
                 progressView.setBreakPoint(breakPoints);
                 progressView.setBreakOutPoint(breakOutPoints);
-                ((CourseModel) presenter.model).recordPlay(AppConstants.token, courseId, videoId, new PlayRecordObserver(presenter));
+                ((CourseModel) presenter.model).initPlayback(AppConstants.deviceId, courseId, videoId, new PCodeInfoObserver(presenter));
                 // Play start time is recorded only when logged in. onStop reports watch time only
                 // when it is non-zero.
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
@@ -874,7 +875,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     // one position update in five.
                     randomValue = (int) (Math.random() * 10);
                     if (randomValue > 7) {
-                        ((CourseModel) presenter.model).reportProgress(AppConstants.token, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new ProgressObserver(presenter));
+                        ((CourseModel) presenter.model).reportStatWithType(AppConstants.deviceId, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new PCodeMessageObserver(presenter));
                     }
                     currentPosition = infoBean.getExtraValue();
                     progressBar.setProgress((int) infoBean.getExtraValue());
@@ -940,7 +941,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                         playEndTime = System.currentTimeMillis();
                         watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
                     }
-                    if (currentIndex <= chapterAdapter.a.size() - 1) {
+                    if (currentIndex <= chapterAdapter.getData().size() - 1) {
                         if (isFullScreen) {
                             // Loop mode replays the current action, or the whole video from 0 when
                             // it has no actions.
@@ -955,7 +956,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                 // A rest before the next chapter is offered only if one exists. It
                                 // counts down 120 seconds, and isNextChapter makes Continue load
                                 // that chapter.
-                                if (currentIndex + 1 <= chapterListAdapter.a.size() - 1) {
+                                if (currentIndex + 1 <= chapterListAdapter.getData().size() - 1) {
                                     isRestMode = true;
                                     isNextChapter = true;
                                     restContinueText.requestFocus();
@@ -969,7 +970,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                     hasActions = false;
                                     hasSpeedFocus = false;
                                     startRestCountdown(VideoMsgActivity.this, 120);
-                                    nextActionText.setText("下一节课程：" + chapterListAdapter.a.get(currentIndex + 1).chapter_title);
+                                    nextActionText.setText("下一节课程：" + chapterListAdapter.getData().get(currentIndex + 1).chapter_title);
                                     currentActionIndex = 0;
                                 }
                             }
@@ -986,7 +987,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                         playEndTime = System.currentTimeMillis();
                         watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
                     }
-                    if (currentIndex <= planAdapter.a.size() - 1) {
+                    if (currentIndex <= planAdapter.getData().size() - 1) {
                         playNextVideo();
                     }
                 }
@@ -1002,9 +1003,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             }
         });
         if (msgType == 1) {
-            actionAdapter.setOnItemClickListener(new e.e.a.c.a.d.d_2() {
+            actionAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a(@NonNull e.e.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Tapping an action jumps to its start. All earlier breaks are marked passed,
                     // so the progress view shows them as done.
                     currentActionIndex = position;
@@ -1016,7 +1017,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             progressView.setBreakOutPoint(breakOutPoints);
                         }
                     }
-                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
                 }
             });
             actionAdapter.setFocusChangedListener(new FocusChangedListener() {
@@ -1026,9 +1027,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                         // Focusing an action runs HideOverlayTask after 10 s and scrolls the list
                         // to that item.
                         scheduleDelayedTask(VideoMsgActivity.this, 10);
-                        RecyclerView.w scroller = actionLayoutManager.new ItemSmoothScroller(actionRecycler.getContext());
-                        scroller.a = position;
-                        actionLayoutManager.f1(scroller);
+                        RecyclerView.SmoothScroller scroller = new LinearCenterSmoothScroller(actionLayoutManager, actionRecycler.getContext());
+                        scroller.setTargetPosition(position);
+                        actionLayoutManager.startSmoothScroll(scroller);
                         actionListIndex = position;
                         hasActions = false;
                         isActionFocus = true;
@@ -1096,7 +1097,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
 
     @Override
     public void initListener() {
-        presenter.loadCourseDetail(courseCode);
+        presenter.loadVideoMsg(courseCode);
         videoLayout.requestFocus();
         videoLayout.setOnClickListener(this);
         authorNameLayout.setOnClickListener(this);
@@ -1171,10 +1172,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                 if (currentIndex < 0) {
                                     ((TextView) findViewById(R.id.layout_title)).setText(courseTitle);
                                 } else {
-                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.a.get(currentIndex).chapter_title);
+                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.getData().get(currentIndex).chapter_title);
                                 }
-                                if (actionAdapter != null && actionAdapter.a.size() > 0) {
-                                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+                                if (actionAdapter != null && actionAdapter.getData().size() > 0) {
+                                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
                                 }
                             }
                         }
@@ -1187,7 +1188,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             // The collected icon is set right away, without waiting for the server response.
             case R.id.act_author_msg_get_rel:
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
-                    ((CourseModel) presenter.model).collectCourse(AppConstants.token, courseId, new CollectObserver(presenter));
+                    ((CourseModel) presenter.model).collectCourse(AppConstants.deviceId, courseId, new PCodeStatusObserver(presenter));
                     ((ImageView) findViewById(R.id.act_video_msg_get_img)).setImageResource(R.mipmap.icon_is_collection);
                     if (pendingEvent != null) {
                         pendingEvent = null;
@@ -1215,12 +1216,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             case R.id.layout_video_cycle_rel:
                 if (isLoop) {
                     isLoop = false;
-                    e.d.a.b.f(this).l(R.mipmap.icon_unchoose).v((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.GONE);
                     isLoopMode = false;
                 } else {
                     isLoop = true;
-                    e.d.a.b.f(this).l(R.mipmap.icon_choose).v((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.VISIBLE);
                     isLoopMode = true;
                 }
@@ -1229,12 +1230,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 if (isMirror) {
                     isMirror = false;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_NONE);
-                    e.d.a.b.f(this).l(R.mipmap.icon_unchoose).v((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.GONE);
                 } else {
                     isMirror = true;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_HORIZONTAL);
-                    e.d.a.b.f(this).l(R.mipmap.icon_choose).v((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.VISIBLE);
                 }
                 break;
@@ -1298,11 +1299,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 if (currentIndex < 0) {
                     ((TextView) findViewById(R.id.layout_title)).setText(courseTitle);
                 } else {
-                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.a.get(currentIndex).chapter_title);
+                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.getData().get(currentIndex).chapter_title);
                 }
                 // After a chapter ends, Continue shows the next chapter's title and loads it.
                 if (isNextChapter) {
-                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.a.get(currentIndex + 1).chapter_title);
+                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.getData().get(currentIndex + 1).chapter_title);
                     playNextVideo();
                 }
                 break;
@@ -1355,8 +1356,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (actionAdapter != null && actionAdapter.a.size() > 0 && currentActionIndex < actionAdapter.a.size()) {
-                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+                if (actionAdapter != null && actionAdapter.getData().size() > 0 && currentActionIndex < actionAdapter.getData().size()) {
+                    ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
                 } else {
                     ((TextView) findViewById(R.id.layout_action_title)).setText("");
                 }
@@ -1440,11 +1441,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     }
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
-                            if (actionAdapter != null && actionAdapter.a.size() > 0) {
-                                if (actionListIndex >= actionAdapter.a.size() - 1) {
+                            if (actionAdapter != null && actionAdapter.getData().size() > 0) {
+                                if (actionListIndex >= actionAdapter.getData().size() - 1) {
                                     if (isActionFocus && !hasActions && !isSpeedFocus) {
-                                        actionListIndex = actionAdapter.a.size() - 1;
-                                        View m = actionLayoutManager.w(actionListIndex);
+                                        actionListIndex = actionAdapter.getData().size() - 1;
+                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
                                         if (m != null) {
                                             m.requestFocus();
                                         }
@@ -1500,10 +1501,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                 if (currentIndex < 0) {
                                     ((TextView) findViewById(R.id.layout_title)).setText(courseTitle);
                                 } else {
-                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.a.get(currentIndex).chapter_title);
+                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.getData().get(currentIndex).chapter_title);
                                 }
                                 if (isNextChapter) {
-                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.a.get(currentIndex + 1).chapter_title);
+                                    ((TextView) findViewById(R.id.layout_title)).setText(chapterAdapter.getData().get(currentIndex + 1).chapter_title);
                                     playNextVideo();
                                 }
                             } else {
@@ -1540,7 +1541,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                         speedRel.requestFocus();
                                     }
                                     if (hasActions) {
-                                        List<VideoUrlEntity.DataBean.ActionBean> actions = actionAdapter.a;
+                                        List<VideoUrlEntity.DataBean.ActionBean> actions = actionAdapter.getData();
                                         if (actions != null && actions.size() > 0) {
                                             actionRecycler.requestFocus();
                                         } else {
@@ -1558,7 +1559,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             } else {
                                 if (playListLayout.getVisibility() == View.VISIBLE) {
                                     // With no chapters and no actions, Up stays on the list entry.
-                                    if (menuFocusIndex == 0 && (chapterListAdapter == null || chapterListAdapter.a.size() <= 0) && (actionAdapter == null || actionAdapter.a.size() <= 0)) {
+                                    if (menuFocusIndex == 0 && (chapterListAdapter == null || chapterListAdapter.getData().size() <= 0) && (actionAdapter == null || actionAdapter.getData().size() <= 0)) {
                                         listRel.requestFocus();
                                     } else {
                                         if (hasActions || isActionFocus) {
@@ -1566,7 +1567,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                                 chapterListRecycler.requestFocus();
                                             }
                                         } else {
-                                            if (actionAdapter != null && actionAdapter.a != null && actionAdapter.a.size() > 0) {
+                                            if (actionAdapter != null && actionAdapter.getData() != null && actionAdapter.getData().size() > 0) {
                                                 actionRecycler.requestFocus();
                                             } else {
                                                 chapterListRecycler.requestFocus();
@@ -1596,12 +1597,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                     if (menuFocusIndex == 0 && isSpeedFocus && !hasActions && !isActionFocus) {
                                         menuViews.get(menuFocusIndex).requestFocus();
                                     } else if (chapterIndex == 0 && hasActions && !isActionFocus && !isSpeedFocus) {
-                                        View m = chapterLayoutManager.w(chapterIndex);
+                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
                                         if (m != null) {
                                             m.requestFocus();
                                         }
                                     } else if (actionListIndex == 0 && isActionFocus && !hasActions && !isSpeedFocus) {
-                                        View m = actionLayoutManager.w(actionListIndex);
+                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
                                         if (m != null) {
                                             m.requestFocus();
                                         }
@@ -1616,7 +1617,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                         isSeeking = true;
                                         player.seekTo(actionBeginTimes.get(currentActionIndex - 1), IPlayer.SeekMode.Accurate);
                                         currentActionIndex = currentActionIndex - 1;
-                                        ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+                                        ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
                                     }
                                 }
                             }
@@ -1638,19 +1639,19 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                         menuViews.get(menuFocusIndex).requestFocus();
                                     } else if (cycleRel.getVisibility() == View.GONE && menuFocusIndex == menuViews.size() - 2) {
                                         menuViews.get(menuFocusIndex).requestFocus();
-                                    } else if (chapterListAdapter != null && chapterListAdapter.a.size() > 0
-                                            && chapterIndex >= chapterListAdapter.a.size() - 1
+                                    } else if (chapterListAdapter != null && chapterListAdapter.getData().size() > 0
+                                            && chapterIndex >= chapterListAdapter.getData().size() - 1
                                             && hasActions && !isActionFocus && !isSpeedFocus) {
-                                        chapterIndex = chapterListAdapter.a.size() - 1;
-                                        View m = chapterLayoutManager.w(chapterIndex);
+                                        chapterIndex = chapterListAdapter.getData().size() - 1;
+                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
                                         if (m != null) {
                                             m.requestFocus();
                                         }
-                                    } else if (actionAdapter != null && actionAdapter.a.size() > 0
-                                            && actionListIndex >= actionAdapter.a.size() - 1
+                                    } else if (actionAdapter != null && actionAdapter.getData().size() > 0
+                                            && actionListIndex >= actionAdapter.getData().size() - 1
                                             && isActionFocus && !hasActions && !isSpeedFocus) {
-                                        actionListIndex = actionAdapter.a.size() - 1;
-                                        View m = actionLayoutManager.w(actionListIndex);
+                                        actionListIndex = actionAdapter.getData().size() - 1;
+                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
                                         if (m != null) {
                                             m.requestFocus();
                                         }
@@ -1668,7 +1669,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                         progressView.setBreakOutPoint(breakOutPoints);
                                         player.seekTo(actionBeginTimes.get(currentActionIndex + 1) - 200, IPlayer.SeekMode.Accurate);
                                         currentActionIndex = currentActionIndex + 1;
-                                        ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.a.get(currentActionIndex).action_name);
+                                        ((TextView) findViewById(R.id.layout_action_title)).setText("| " + actionAdapter.getData().get(currentActionIndex).action_name);
                                     }
                                 }
                             }
@@ -1707,7 +1708,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         surfaceView = null;
         LoadingDialog.getInstance().dismissDialog();
         stopTimers();
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1718,9 +1719,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             stopTimers();
             LoadingDialog.getInstance().dismissDialog();
         } else if (eventEntity.getType() == 0) {
-            presenter.loadCourseDetail(courseCode);
+            presenter.loadVideoMsg(courseCode);
         } else if (eventEntity.getType()==8) {
-            presenter.loadCourseDetail(courseCode);
+            presenter.loadVideoMsg(courseCode);
             findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
             LoadingDialog.getInstance().dismissDialog();
         }
@@ -1732,11 +1733,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // When the last action item has focus, Right keeps focus there and makes the menu
                 // entries unfocusable.
-                if (actionAdapter != null && actionAdapter.a.size() > 0) {
-                    if (actionListIndex >= actionAdapter.a.size() - 1) {
+                if (actionAdapter != null && actionAdapter.getData().size() > 0) {
+                    if (actionListIndex >= actionAdapter.getData().size() - 1) {
                         if (isActionFocus && !hasActions && !isSpeedFocus) {
-                            actionListIndex = actionAdapter.a.size() - 1;
-                            View m = actionLayoutManager.w(actionListIndex);
+                            actionListIndex = actionAdapter.getData().size() - 1;
+                            View m = actionLayoutManager.findViewByPosition(actionListIndex);
                             if (m != null) {
                                 m.requestFocus();
                             }
@@ -1774,8 +1775,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false) && playStartTime != 0) {
             playEndTime = System.currentTimeMillis();
             watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
-            ((CourseModel) presenter.model).reportWatchTime(AppConstants.token, courseId, chapterId, videoId, watchSeconds, new WatchTimeObserver(presenter));
-            c.b().f(new EventEntity(null, 9));
+            ((CourseModel) presenter.model).reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
+            EventBus.getDefault().post(new EventEntity(null, 9));
         }
     }
 
@@ -1786,14 +1787,14 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         // pay status only on RESULT_OK.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                presenter.checkPayStatus(courseId);
+                presenter.loadPayHeart(courseId);
             }
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = intent.getExtras();
                 bundle.getInt("back");
                 bundle.getString("Out_trade_no");
-                presenter.checkPayStatus(courseId);
+                presenter.loadPayHeart(courseId);
 
                 if (player != null) {
                     player.start();

@@ -1,0 +1,5 @@
+package com.lenovo.stv.payment.models;
+
+public class LepayCmsData {
+    public String qrCode;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.ui.adapter.BaseQuickAdapter;
+import app.ui.adapter.listener.ItemChildLongClickListener;
+import app.ui.adapter.listener.ItemClickListener;
+import app.ui.adapter.listener.ItemLongClickListener;
+import app.ui.adapter.listener.OnItemClickListener;
+
+/**
+ * Adapter whose rows AdapterClickListener and AdapterLongClickListener report to these listeners.
+ */
+public abstract class AppAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
+    public ItemClickListener itemClickListener;
+    public OnItemClickListener itemChildClickListener;
+    public ItemLongClickListener itemLongClickListener;
+    public ItemChildLongClickListener itemChildLongClickListener;
+}

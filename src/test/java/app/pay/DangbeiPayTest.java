@@ -1,0 +1,143 @@
+package app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerControl;
+
+/** Job H: the Dangbei pay pieces as the pay screen runs them (channel, polls, order query, reports). */
+@RunWith(RobolectricTestRunner.class)
+public class DangbeiPayTest {
+    private ActivityController<DalsaRiaPayActivity> controller;
+
+    private DalsaRiaPayActivity open(String order, String channel) {
+        System.err.println("OPEN " + System.currentTimeMillis());
+        Intent intent = new Intent().putExtra("PID", "p" + order).putExtra("Pname", "VIP").putExtra("Pprice", "30")
+                .putExtra("Pdesc", "").putExtra("Pchannel", channel).putExtra("order", order)
+                .putExtra("extra", "").putExtra("isContract", "0");
+        controller = Robolectric.buildActivity(DalsaRiaPayActivity.class, intent).create();
+        System.err.println("C " + System.currentTimeMillis());
+        controller.start().resume().visible();
+        return controller.get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String screenText(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            text.append(((TextView) root.getChildAt(i)).getText()).append('|');
+        }
+        return text.toString();
+    }
+
+    @After
+    public void close() {
+        System.err.println("D " + System.currentTimeMillis());
+        controller.pause().stop().destroy();
+        System.err.println("E " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilTheHostPaysItThenReturnsPaid() throws Exception {
+        String order = "o" + System.nanoTime();
+        DalsaRiaPayActivity activity = open(order, "dalsaria");
+        System.err.println("T0 " + System.currentTimeMillis());
+        await(() -> "dalsaria".equals(activity.Y));
+        System.err.println("T1 " + System.currentTimeMillis());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        ServerControl.call("paysdk/order?order=" + order + "&state=paid");
+        System.err.println("T2 " + System.currentTimeMillis());
+        await(activity::isFinishing);
+        System.err.println("T3 " + System.currentTimeMillis());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("back", 0));
+        assertEquals(order, shadowOf(activity).getResultIntent().getStringExtra("Out_trade_no"));
+        System.err.println("T4 " + System.currentTimeMillis());
+        await(() -> ServerControl.call("paysdk/logs").contains("\"pid\":\"p" + order + "\""));
+        System.err.println("T5 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void pollEndsOnAFailedPaymentAndOnTimeout() throws Exception {
+        String failed = "o" + System.nanoTime();
+        ServerControl.call("paysdk/order?order=" + failed + "&state=failed");
+        DalsaRiaPayActivity activity = open(failed, "dalsaria");
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        close();
+
+        DalsaRiaPayActivity late = open("o" + System.nanoTime(), "dalsaria");
+        late.v0 = 118;
+        await(late::isFinishing);
+        assertEquals(0, shadowOf(late).getResultIntent().getIntExtra("back", -1));
+        await(() -> "支付超时，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void orderQueryAnswersUnpaidAndANonJsonReplyEndsAsFailed() throws Exception {
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), "dalsaria");
+        new OrderQueryThread(activity).run();
+        await(activity::isFinishing);
+        assertTrue(screenText(activity).contains("支付失败：未支付"));
+        close();
+
+        DalsaRiaPayActivity broken = open("o" + System.nanoTime(), "dalsaria");
+        ServerControl.call("paysdk/fail?path=/api/pay/order.php&count=2");
+        new OrderQueryThread(broken).run();
+        await(broken::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(broken).getResultCode());
+        assertTrue(screenText(broken).contains("支付失败：error"));
+    }
+
+    @Test
+    public void failingPrimaryHostFallsBackToTheBackupAndLogsTheError() throws Exception {
+        String channel = "fb" + System.nanoTime();
+        ServerControl.call("paysdk/fail?path=/api/pay/channel.php&count=1");
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), channel);
+        await(() -> channel.equals(activity.Y));
+        assertTrue(ServerControl.call("paysdk/calls").contains("pay.backup.example /api/pay/channel.php"));
+        await(() -> ServerControl.call("paysdk/logs").contains("\"chanel\":\"" + channel + "\""));
+    }
+
+    @Test
+    public void lostNetworkIsReported() throws Exception {
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), "dalsaria");
+        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络断开，请重新支付", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,93 @@
+package com.lenovo.stv.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.lenovo.stv.lenovoid.LenovoIdProvider;
+import com.lenovo.stv.payment.activity.LenovoPayActivity;
+import com.lenovo.stv.payment.activity.QrcodeLoginActivity;
+import com.lenovo.stv.payment.lepay.LenovoPayment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServerControl;
+
+/** Jobs G1 and G2: LenovoPayment.pay and the pay screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LenovoPaymentTest {
+    private Application app;
+    private LenovoPayment payment;
+    private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(LenovoIdProvider.class, LenovoIdProvider.AUTHORITY);
+        app = RuntimeEnvironment.getApplication();
+        payment = LenovoPayment.getInstance();
+        payment.init(app);
+        payment.registerPayCallBack(new LenovoPayment.PayCallBack() {
+            public void onPaySuccess(String way) { results.add("paid " + way); }
+            public void onPayFail(int code, String info) { results.add("fail " + code); }
+        });
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void emptyFieldsAreNamedAndALoggedOutBuyerLogsInFirst() {
+        payment.pay("", "课程", " ", "简介", "https://notify.example/n", "P1");
+        assertEquals("商品订单号 交易金额 不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        payment.pay("T100", "课程", "1.00", "简介", "https://notify.example/n", "P1");
+        assertEquals(QrcodeLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInBuyerGetsBothUnpaidOrdersAndBackReportsUnpaid() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("username", "13800000001");
+        row.put("userid", "777");
+        app.getContentResolver().insert(Uri.parse("content://com.lenovo.stv.lenovoid.provider/logindata"), row);
+
+        payment.pay("T200", "课程", "9.90", "简介", "https://notify.example/n", "P1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LenovoPayActivity.class.getName(), intent.getComponent().getClassName());
+        LenovoPayActivity screen = Robolectric.buildActivity(LenovoPayActivity.class, intent).setup().get();
+        WebView weixin = screen.mWeixinQrcode, ali = screen.mAliQrcode;
+        await(() -> shadowOf(weixin).getLastLoadedUrl() != null && shadowOf(ali).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(weixin).getLastLoadedUrl().contains("/lepay/qrpage/"));
+        String orders = ServerControl.call("lenovo/order?outTradeNo=T200");
+        assertEquals(2, orders.split("\"buyerId\":\"777\"").length - 1);
+        assertEquals(2, orders.split("WAIT_BUYER_PAY").length - 1);
+
+        screen.onBackPressed();
+        assertEquals("[fail 1]", results.toString());
+        assertTrue(screen.isFinishing());
+    }
+}
