@@ -99,7 +99,7 @@ public final class StandInServer {
                 type = "image/png";
             } else if (answer instanceof String) {
                 bytes = ((String) answer).getBytes(StandardCharsets.UTF_8);
-                type = "text/plain; charset=utf-8";
+                type = ((String) answer).startsWith("<!DOCTYPE html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
             } else {
                 bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";

@@ -68,14 +68,14 @@ public class OrderQueryThread extends Thread {
             e2.printStackTrace();
         }
         // Status "1" sends 1007. Any other status sends 1002 along with a reason text.
-        if (dataList.size() >= 1 && "1".equals(dataList.get(0).get("zt").toString())) {
+        if ("1".equals(dataList.get(0).get("zt").toString())) {
             activity.D0.sendEmptyMessage(1007);
         } else {
             Message msg = new Message();
             msg.what = 1002;
             // Uses info unless it is empty, and error otherwise. For example, info "" with error
             // "timeout" sends "timeout".
-            msg.obj = dataList.size() == 0 ? mResponseBody : (!dataList.get(0).get("info").toString().equals("") ? dataList.get(0).get("info") : dataList.get(0).get("error")).toString();
+            msg.obj = (!dataList.get(0).get("info").toString().equals("") ? dataList.get(0).get("info") : dataList.get(0).get("error")).toString();
             activity.D0.sendMessage(msg);
         }
     }

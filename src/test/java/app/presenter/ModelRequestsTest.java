@@ -40,11 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.constants.AppConstants;
+import app.contract.InfoPresenter;
+import app.contract.InfoView;
 import app.stat.mvp.BasePresenter;
 import app.stat.ui.MessageView;
+import app.tv.presenter.IpCallback;
+import app.tv.presenter.MainPresenter;
 import app.update.ConfigPrefs;
 import app.user.model.UserModel;
 import io.reactivex.Observer;
@@ -68,14 +73,38 @@ public class ModelRequestsTest {
         ConfigPrefs.getInstance().editor.putString("channel_name", "dalsaria").putInt("user_id", 7).commit();
     }
 
-    /** Job B2. */
+    /** Job B2: the IP lookup's answer reaches the view through the callback MainActivity gives it. */
     @Test
     public void ipLookupAnswerReachesItsCallback() throws Exception {
-        IpEntity ip = await(o -> new InfoPresenterImpl().loadIpInfo(o));
-        assertEquals(0, ip.code);
-        assertEquals("myip", ip.data.queryIp);
-        assertTrue(ip.data.ip.startsWith("127."));
-        assertEquals("内网IP", ip.data.city);
+        AtomicReference<IpEntity> shown = new AtomicReference<>();
+        MainPresenter presenter = new MainPresenter(new InfoPresenterImpl(), new InfoView() {
+            @Override
+            public void showIpInfo(IpEntity data) {
+                shown.set(data);
+            }
+
+            @Override
+            public void showCategories(CategoryEntity data) {
+            }
+
+            @Override
+            public void showAppUpdate(AppUpDateEntity data) {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+        });
+        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        idleUntil(() -> shown.get() != null);
+        assertEquals(0, shown.get().code);
+        assertEquals("myip", shown.get().data.queryIp);
+        assertTrue(shown.get().data.ip.startsWith("127."));
+        assertEquals("内网IP", shown.get().data.city);
     }
 
     /** Job B5: the event a presenter sends reaches stat/log with the fields EventReporterImpl fills. */
@@ -216,11 +245,15 @@ public class ModelRequestsTest {
             public void onComplete() {
             }
         });
-        for (int i = 0; i < 500 && got.get() == null; i++) {
+        idleUntil(() -> got.get() != null);
+        if (got.get() instanceof Throwable) throw new AssertionError((Throwable) got.get());
+        return (T) got.get();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        if (got.get() instanceof Throwable) throw new AssertionError((Throwable) got.get());
-        return (T) got.get();
     }
 }

@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             pendingEvent = null;
 
         }
-        // Fires the open-app event (30001) once for every b() call; the field is cleared
+        // Fires the open-app event (30001) once for every initListener() call; the field is cleared
         // immediately after sending.
         pendingEvent = new PostEventEntity.EventsBean();
         pendingEvent.event_id = 30001;
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                         }
                     }
                 });
-                // Focus is enabled only once categories exist; before that, B() keeps the recycler
+                // Focus is enabled only once categories exist; before that, onPageVisible() keeps the recycler
                 // and the user panel unfocusable.
                 topTitleRecycler.setFocusable(true);
                 topTitleRecycler.requestFocus();
