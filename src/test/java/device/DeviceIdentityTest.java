@@ -60,6 +60,7 @@ public class DeviceIdentityTest {
     public void deviceIdIsKeptAcrossPrefsAndFileAndTheFileWins() throws Exception {
         DeviceIdStore.instance = null;
         Environment.getExternalStorageDirectory().mkdirs();
+        new File(new DeviceIdStore(context).getPropertyPath("KEY_DEVICE_ID")).delete();
         context.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE).edit().putString("KEY_DEVICE_ID", "prefs-id-1").commit();
 
         assertEquals("prefs-id-1", DeviceIdUtil.getDeviceId(context));

@@ -70,7 +70,7 @@ public class ModelRequestsTest {
         ConfigPrefs.instance = null;
         device = "models-" + System.nanoTime();
         AppConstants.deviceId = device;
-        ConfigPrefs.getInstance().editor.putString("channel_name", "dalsaria").putInt("user_id", 7).commit();
+        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").putInt("user_id", 7).commit();
     }
 
     /** Job B2: the IP lookup's answer reaches the view through the callback MainActivity gives it. */
@@ -122,7 +122,7 @@ public class ModelRequestsTest {
         }
         JsonObject got = events.get(0).getAsJsonObject();
         assertEquals("1.0.0", got.get("app_version").getAsString());
-        assertEquals("dalsaria", got.get("app_channel").getAsString());
+        assertEquals("swt", got.get("app_channel").getAsString());
         assertEquals("tv", got.get("os").getAsString());
         assertEquals("7", got.get("user_id").getAsString());
         assertEquals("上海", got.get("ip_city").getAsString());
@@ -136,7 +136,7 @@ public class ModelRequestsTest {
         assertEquals(5, channels.data.get(0).swt_app_channel_id);
         AppUpDateEntity update = await(o -> new InfoPresenterImpl().loadAppUpdate(o));
         assertEquals("1.0.1", update.data.channel_version);
-        assertTrue(update.data.channel_url.endsWith("shangwutuan_dalsaria_1.0.1.apk"));
+        assertTrue(update.data.channel_url.endsWith("shangwutuan_swt_1.0.1.apk"));
         HomeDataEntity home = await(o -> new HomePresenterImpl().loadHomeData(device, 0, 4, o));
         assertEquals(3, home.data.size());
         assertEquals("c1002", home.data.get(1).course_code);
@@ -204,7 +204,7 @@ public class ModelRequestsTest {
         HPayEntity huan = await(o -> model.loadHuanPayInfo(device, 1002, o));
         assertTrue(huan.data.appSerialNo.startsWith("SWT"));
         DBPayEntity db = await(o -> model.loadDbPayInfo(device, 1002, o));
-        assertEquals("dalsaria", db.data.Pchannel);
+        assertEquals("swt", db.data.Pchannel);
         LePayEntity lenovo = await(o -> model.loadLePayInfo(device, 1005, o));
         assertEquals("49.00", lenovo.data.total_fee);
         SofaPayEntity sofa = await(o -> model.loadSofaPayInfo(device, 1002, o));

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,8 +93,9 @@ public class LenovoAccountTest {
     public void qrLoginWaitsForTheScanThenOpensThePayScreen() throws Exception {
         payment.pay("T301", "课程", "1.00", "简介", "https://notify.example/n", "P1");
         QrcodeLoginActivity qr = open(QrcodeLoginActivity.class);
+        assertEquals(Color.WHITE, ((TextView) qr.findViewById(R.id.normal_login_btn)).getCurrentTextColor());
         Thread.sleep(3500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, qr.findViewById(R.id.login_result_view).getVisibility());
 
         String accountId = ServerControl.call("lenovo/scan?sn=" + Build.SERIAL + "&mobile=13900000002");

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lenovo.stv.lenovoid.LenovoIdProvider;
@@ -17,6 +18,7 @@ import com.lenovo.stv.payment.activity.LenovoPayActivity;
 import com.lenovo.stv.payment.activity.QrcodeLoginActivity;
 import com.lenovo.stv.payment.lepay.LenovoPayment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,20 +70,24 @@ public class LenovoPaymentTest {
         assertEquals(QrcodeLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void loggedInBuyerGetsBothUnpaidOrdersAndBackReportsUnpaid() throws Exception {
+    private LenovoPayActivity payLoggedIn(String tradeNo) throws Exception {
         ContentValues row = new ContentValues();
         row.put("username", "13800000001");
         row.put("userid", "777");
         app.getContentResolver().insert(Uri.parse("content://com.lenovo.stv.lenovoid.provider/logindata"), row);
 
-        payment.pay("T200", "课程", "9.90", "简介", "https://notify.example/n", "P1");
+        payment.pay(tradeNo, "课程", "9.90", "简介", "https://notify.example/n", "P1");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LenovoPayActivity.class.getName(), intent.getComponent().getClassName());
         LenovoPayActivity screen = Robolectric.buildActivity(LenovoPayActivity.class, intent).setup().get();
-        WebView weixin = screen.mWeixinQrcode, ali = screen.mAliQrcode;
-        await(() -> shadowOf(weixin).getLastLoadedUrl() != null && shadowOf(ali).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(weixin).getLastLoadedUrl().contains("/lepay/qrpage/"));
+        await(() -> shadowOf(screen.mWeixinQrcode).getLastLoadedUrl() != null && shadowOf(screen.mAliQrcode).getLastLoadedUrl() != null);
+        return screen;
+    }
+
+    @Test
+    public void loggedInBuyerGetsBothUnpaidOrdersAndBackReportsUnpaid() throws Exception {
+        LenovoPayActivity screen = payLoggedIn("T200");
+        assertTrue(shadowOf(screen.mWeixinQrcode).getLastLoadedUrl().contains("/lepay/qrpage/"));
         String orders = ServerControl.call("lenovo/order?outTradeNo=T200");
         assertEquals(2, orders.split("\"buyerId\":\"777\"").length - 1);
         assertEquals(2, orders.split("WAIT_BUYER_PAY").length - 1);
@@ -89,5 +95,16 @@ public class LenovoPaymentTest {
         screen.onBackPressed();
         assertEquals("[fail 1]", results.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPaidPageReturningToSyncCmsReportsItsWay() throws Exception {
+        LenovoPayActivity screen = payLoggedIn("T201");
+        WebView ali = screen.mAliQrcode;
+        shadowOf(ali).getWebViewClient().shouldOverrideUrlLoading(ali, "https://api.tvservice.example/stv-payment/notify/sync_cms?tradeStatus=WAIT_BUYER_PAY");
+        shadowOf(ali).getWebViewClient().shouldOverrideUrlLoading(ali, "https://api.tvservice.example/stv-payment/notify/sync_cms?tradeStatus=TRADE_SUCCESS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[paid ali]", results.toString());
+        assertEquals(View.INVISIBLE, screen.mWeixinParent.getVisibility());
     }
 }

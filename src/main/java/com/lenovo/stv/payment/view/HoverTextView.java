@@ -67,9 +67,9 @@ public class HoverTextView extends TextView {
         hoverBgDrawable = getHoverBgShape();
         selectBgDrawable = getSelectBgDrawable();
         setBackgroundDrawable(normalBgDrawable);
-        // The getters return a resource id rather than a colour, so this passes an id where
-        // setTextColor expects a colour value.
-        setTextColor(getNormalTextColor());
+        // The getters return a colour resource id (as the setters store), so it is resolved
+        // before it reaches setTextColor.
+        setTextColor(getContext().getResources().getColor(getNormalTextColor()));
 
     }
 
@@ -189,7 +189,7 @@ public class HoverTextView extends TextView {
         if (hovered) {
             //悬停
             setBackgroundDrawable(hoverBgDrawable);
-            setTextColor(getHoverTextColor());
+            setTextColor(getContext().getResources().getColor(getHoverTextColor()));
 
         } else {
             //非悬停
@@ -198,7 +198,7 @@ public class HoverTextView extends TextView {
             } else {
                 setBackgroundDrawable(normalBgDrawable);
             }
-            setTextColor(getNormalTextColor());
+            setTextColor(getContext().getResources().getColor(getNormalTextColor()));
         }
         // With isFocus set, hovering takes focus, which calls setHovered(true) again through
         // onFocusChanged.
