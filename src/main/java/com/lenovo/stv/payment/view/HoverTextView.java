@@ -237,7 +237,7 @@ public class HoverTextView extends TextView {
      */
     public void setHoverlTextColor(int color) {
         this.hoverTextColor = color;
-        // Here the value is treated as a colour resource id and resolved, unlike in init.
+        // Here the value is treated as a colour resource id and resolved, as in init.
         setTextColor(getContext().getResources().getColor(hoverTextColor));
         invalidate();
     }
