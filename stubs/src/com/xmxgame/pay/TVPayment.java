@@ -1,6 +1,6 @@
 // Stand-in for the Shafa TV payment SDK's entry point (com.xmxgame.pay.TVPayment), which no
 // registry serves. No payment service stands behind it: every payment it is asked for answers
-// "payment failed" (status 12), so the app's own pay/info poll decides.
+// "payment failed" (status 12) unless a test sets another status, and the app's own pay/info poll decides.
 package com.xmxgame.pay;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ public class TVPayment {
     public interface Callback {
         void onStatusChanged(int status, PayInfo info);
     }
+
+    /** The status the pay screen answers: 12 (failed) unless a test sets another. */
+    public static int status = 12;
 
     static Context context;
     static String appId;
@@ -23,6 +26,6 @@ public class TVPayment {
 
     public static void create(PayInfo info, Callback callback) {
         info.callbackOrderID = "tv" + System.currentTimeMillis();
-        callback.onStatusChanged(12, info);
+        callback.onStatusChanged(status, info);
     }
 }

@@ -284,7 +284,6 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
         // 刷新界面
         refreshPayView();
 
-        startPolling(orderId,3);// 生成订单号并轮询
 
         configRecycler.setOnFocusChangeListener(new RecyclerFocusListener(this));//会员配置焦点变化
 

@@ -117,6 +117,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
         recyclerView.setLayoutManager(layoutManager);
         random = new Random();
 
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         refreshPayView();
     }
 
@@ -340,10 +341,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
         long currentTimeMillis = System.currentTimeMillis();
         String orderNo = currentTimeMillis + "_" + (random.nextInt(99999) + 10000);
         // This runs after the adapter exists, so the QR code for the first plan can now be drawn.
-        // The call below restarts polling with a different order number from the one
-        // refreshPayView used.
         refreshPayView();
-        startQrPolling(orderNo, 3);
         recyclerView.setOnFocusChangeListener(new VipPayListFocusListener(VipPayActivity.this));
         adapter.setItemFocusChangedListener(new VipPayItemSelectListener(VipPayActivity.this));
         adapter.setOnItemClickListener(new VipPayItemClickListener(VipPayActivity.this));

@@ -67,9 +67,11 @@ public class IDActivity extends AppCompatActivity implements View.OnClickListene
         prefs.editor.putInt("is_vip", 0);
         prefs.editor.apply();
         EventBus.getDefault().post(new EventEntity(null, 1));
-        // Switching account logs out and opens the login screen at once.
+        // Switching account logs out and opens the login screen at once; event 5 restarts the user
+        // centre's poll so it shows the account that logs in there.
         if (v == viewBinding.primaryLabel) {
             startActivity(new Intent(this, LoginActivity.class));
+            EventBus.getDefault().post(new EventEntity(null, 5));
         }
         finish();
     }

@@ -565,10 +565,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         }
         startLayout.setOnFocusChangeListener(new PayTextFocusListener(this));
         for (int i = 0; i < menuViews.size(); i++) {
-            menuViews.get(i).setOnFocusChangeListener(new IndexFocusListener(this, i));
+            menuViews.get(i).setOnFocusChangeListener(new SpeedListFocusListener(this, i));
         }
         for (int i = 0; i < speedViews.size(); i++) {
-            speedViews.get(i).setOnFocusChangeListener(new SpeedListFocusListener(this, i));
+            speedViews.get(i).setOnFocusChangeListener(new IndexFocusListener(this, i));
             speedViews.get(i).setOnClickListener(this);
         }
 

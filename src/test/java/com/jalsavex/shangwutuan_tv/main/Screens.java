@@ -1,0 +1,58 @@
+package com.jalsavex.shangwutuan_tv.main;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callback.LoadingDialog;
+import app.constants.AppConstants;
+import app.update.ConfigPrefs;
+import app.update.UpdateManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Starts screens the way a device runs them: the window's first frame is drawn before any answer
+ * of the requests sent in onCreate arrives (under Robolectric onCreate..visible is slow enough for
+ * answers to overtake the first frame). Also resets the app's static state between tests.
+ */
+final class Screens {
+    private Screens() {}
+
+    static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        ActivityController<T> c;
+        try {
+            c = Robolectric.buildActivity(cls, intent).setup();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (Runnable r : held) new Thread(r).start();
+        return c;
+    }
+
+    /** Starts the main screen for a fresh device on a day whose daily VIP promo was already shown. */
+    static ActivityController<com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity> startMain(String device) {
+        reset(device);
+        standin.ServerControl.call("reset?device_id=" + device);
+        String today = new java.text.SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date());
+        ConfigPrefs.getInstance().editor.putString("date", today).apply();
+        ActivityController<com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity> c =
+                start(com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity.class, null);
+        standin.Wait.until(() -> c.get().fragments.containsKey(2));
+        return c;
+    }
+
+    static void reset(String deviceId) {
+        AppConstants.deviceId = deviceId;
+        ConfigPrefs.instance = null;
+        LoadingDialog.instance = null;
+        UpdateManager.instance = null;
+    }
+}

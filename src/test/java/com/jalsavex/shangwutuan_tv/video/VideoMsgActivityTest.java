@@ -1,0 +1,153 @@
+package com.jalsavex.shangwutuan_tv.video;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.aliyun.player.AliPlayer;
+import com.jalsavex.shangwutuan.R;
+import com.jalsavex.lib_core.mvp.entity.EventEntity;
+import com.jalsavex.shangwutuan_tv.user.mvp.view.act.LoginActivity;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.AuthorActivity;
+import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.video.pay.PCodeMessageObserver;
+import app.video.pay.PayPresenter;
+import video.contract.CourseModel;
+import video.remote.CourseModelImpl;
+import standin.Wait;
+
+/** F1 the course page, F4 collect and the teacher page, F5 the watch time on leaving. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class VideoMsgActivityTest {
+    static final String DEV = "dev-vma";
+    final List<Integer> bus = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventEntity e) {
+        bus.add(e.getType());
+    }
+
+    @Before
+    public void setUp() {
+        Screens.fresh(DEV);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.done();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void chapterCourseShowsDetailChaptersAndReportsTheVisit() {
+        VideoMsgActivity a = Screens.open("c1001", 0);
+        assertEquals("高效管理的五项修炼", a.titleText.getText().toString());
+        assertEquals(View.VISIBLE, a.buyButtonText.getVisibility());
+        assertEquals(View.GONE, a.priceText.getVisibility());
+        assertEquals("张老师", a.authorNameText.getText().toString());
+        assertEquals(3, a.chapterAdapter.getData().size());
+        assertEquals(3, a.chapterListAdapter.getData().size());
+        Wait.until(() -> Screens.events(DEV).contains("\"event_id\":30003"));
+    }
+
+    @Test
+    public void paidPlanCourseShowsPriceAndPlans() {
+        VideoMsgActivity a = Screens.open("c1005", 0);
+        assertEquals("49.00元", a.priceText.getText().toString());
+        assertEquals("原价99.00元", a.oldPriceText.getText().toString());
+        assertEquals(View.GONE, a.buyButtonText.getVisibility());
+        assertEquals(2, a.msgType);
+        assertEquals("李老师", a.authorNameText.getText().toString());
+        assertEquals(1, a.planAdapter.getData().size());
+    }
+
+    @Test
+    public void historyTypeTwoResumesTheSavedChapterAndTime() {
+        Screens.login(DEV);
+        CourseModel model = new CourseModelImpl();
+        model.reportStatWithType(DEV, 1001, 2002, 3002, 90000, 2, new PCodeMessageObserver(new PayPresenter(model, null)));
+        Wait.until(() -> Screens.events(DEV).contains("90000"));
+        AliPlayer.clipDuration = 360000;
+        VideoMsgActivity a = Screens.open("c1001", 2);
+        Wait.until(() -> a.player.position >= 90000);
+        assertEquals(1, a.currentIndex);
+    }
+
+    @Test
+    public void collectThenTeacherPageThenAWork() {
+        Screens.login(DEV);
+        VideoMsgActivity a = Screens.open("c1001", 0);
+        a.getLayout.performClick();
+        assertEquals(R.mipmap.icon_is_collection, shadowOf(((ImageView) a.findViewById(R.id.act_video_msg_get_img)).getDrawable()).getCreatedFromResId());
+        Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        a.authorNameLayout.performClick();
+        Intent toAuthor = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, toAuthor.getIntExtra("teacher_id", 0));
+        AuthorActivity t = Robolectric.buildActivity(AuthorActivity.class, toAuthor).setup().get();
+        Wait.until(() -> t.worksAdapter != null);
+        assertEquals("张明", t.nameText.getText().toString());
+        assertEquals(3, t.worksAdapter.getData().size());
+        Screens.clickItem(t.recyclerView, 1);
+        assertEquals("c1003", shadowOf(t).getNextStartedActivity().getStringExtra("code"));
+        assertTrue(t.isFinishing());
+    }
+
+    @Test
+    public void downIntoTheChaptersAndUpBackToTheLastDetailView() {
+        VideoMsgActivity a = Screens.open("c1001", 0);
+        a.getLayout.requestFocus();
+        assertEquals(2, a.upFocusIndex);
+        Screens.key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(a.getLayout.isFocusable());
+        Wait.until(() -> a.moreRecycler.findViewHolderForAdapterPosition(1) != null);
+        a.moreRecycler.findViewHolderForAdapterPosition(1).itemView.requestFocus();
+        assertEquals(1, a.downFocusIndex);
+        Screens.key(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(a.getLayout.hasFocus());
+    }
+
+    @Test
+    public void loggedOutCollectAndPlayOpenLogin() {
+        VideoMsgActivity a = Screens.open("c1001", 0);
+        a.getLayout.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.videoLayout.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void leavingReportsWatchTimeAndPostsNine() {
+        Screens.login(DEV);
+        EventBus.getDefault().register(this);
+        ActivityController<VideoMsgActivity> c = Robolectric.buildActivity(VideoMsgActivity.class,
+                new Intent().putExtra("code", "c1004").putExtra("pic", "p").putExtra("type", 0)).setup();
+        Wait.until(() -> c.get().player.playing);
+        Screens.play(3000);
+        c.pause().stop();
+        assertTrue(bus.contains(9));
+        Wait.until(() -> java.util.regex.Pattern.compile("\"video_id\":3031,\"margin_time\":[1-9]\\d*\\}").matcher(Screens.events(DEV)).find());
+    }
+}
