@@ -12,4 +12,4 @@ for arg in "$@"; do
     *) args+=("$arg") ;;
   esac
 done
-exec mvn -B -o -q -Dstyle.color=never "${maven[@]}" "-Dstart.args=${args[*]:-}" process-test-classes exec:exec@start
+exec mvn -B -q -Dstyle.color=never "${maven[@]}" "-Dstart.args=${args[*]:-}" process-test-classes exec:exec@start

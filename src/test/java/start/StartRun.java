@@ -267,7 +267,7 @@ public class StartRun {
         try {
             texts(activity.getWindow().getDecorView(), out);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            if (dialog != null && dialog.isShowing()) {
                 out.append("    dialog:\n");
                 texts(dialog.getWindow().getDecorView(), out);
             }
@@ -331,7 +331,15 @@ public class StartRun {
         try {
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            decor.draw(canvas);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View over = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((decor.getWidth() - over.getWidth()) / 2f, (decor.getHeight() - over.getHeight()) / 2f);
+                over.draw(canvas);
+            }
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

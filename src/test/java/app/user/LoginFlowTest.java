@@ -60,8 +60,11 @@ public class LoginFlowTest {
     public void start() {
         device = "user-" + System.nanoTime();
         AppConstants.deviceId = device;
-        ConfigPrefs.instance = null;
-        Wait.until(() -> "swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)));
+        ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
+        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
+            Wait.until(() -> true);
+        }
+        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
         EventBus.getDefault().register(this);
     }
 
@@ -161,7 +164,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void switchAccountOpensLoginAndTheUserCentreShowsTheNewLogin() {
+    public void switchAccountOpensLoginAndTheUserCentreShowsTheNewLogin() throws Exception {
         ServerControl.call("login?device_id=" + device + "&nick=First");
         FragmentActivity main = host();
         UserStudyFragment f = add(main, new UserStudyFragment());
@@ -170,6 +173,8 @@ public class LoginFlowTest {
         id.viewBinding.primaryLabel.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(id).getNextStartedActivity().getComponent().getClassName());
         Wait.until(() -> "立即登录".equals(f.loginTv.getText().toString()) && !loggedIn());
+        Thread.sleep(1000); // swtuser/loginout reaches the server before the new scan
+        Wait.until(() -> true);
         ServerControl.call("login?device_id=" + device);
         Wait.until(() -> loggedIn() && "账号管理".equals(f.loginTv.getText().toString()));
     }

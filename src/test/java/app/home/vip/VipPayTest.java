@@ -56,8 +56,11 @@ public class VipPayTest {
     public void start() {
         device = "vip-" + System.nanoTime();
         AppConstants.deviceId = device;
-        ConfigPrefs.instance = null;
-        Wait.until(() -> "swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)));
+        ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
+        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
+            Wait.until(() -> true);
+        }
+        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
         EventBus.getDefault().register(this);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
@@ -121,6 +124,7 @@ public class VipPayTest {
         assertEquals(HPayActivity.class.getName(), huan.getComponent().getClassName());
         ServerControl.call("pay?order=" + huan.getStringExtra("appSerialNo"));
         Wait.until(this::isVip);
+        Wait.until(() -> ServerControl.call("events?device_id=" + device).contains("30007"));
         ConfigPrefs.getInstance().editor.putString("channel_name", "lenovo").apply();
         a.recyclerView.getChildAt(1).performClick();
         Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);

@@ -28,9 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.callback.LoadingDialog;
 import app.home.vip.ui.HomeDataFragment;
+import app.tv.presenter.HomeDataPresenter;
 import app.update.ConfigPrefs;
 import standin.Wait;
 
@@ -106,5 +110,19 @@ public class HomeDataFragmentTest {
         EventBus.getDefault().post(new EventEntity("n", "", 0));
         Wait.until(() -> f.adapter.getData().size() == 7);
         assertFalse(LoadingDialog.instance.dialog.isShowing());
+    }
+
+    @Test
+    public void failedHomeAnswerAsksAgain() {
+        AtomicBoolean failed = new AtomicBoolean();
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> observer.getClass().getEnclosingClass()
+                == HomeDataPresenter.class && !failed.getAndSet(true) ? new Screens.FailOnce(observer) : observer);
+        try {
+            HomeDataFragment f = start("home-c3");
+            assertTrue(failed.get());
+            assertEquals(7, f.adapter.getData().size());
+        } finally {
+            RxJavaPlugins.setOnObservableSubscribe(null);
+        }
     }
 }

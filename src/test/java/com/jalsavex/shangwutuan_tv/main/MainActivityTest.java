@@ -23,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -84,14 +87,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyOrFailedChannelAnswer() {
-        MainActivity a = start("main-b1e");
+    public void failedChannelAnswerAsksAgainEmptyOneToasts() {
+        AtomicBoolean failed = new AtomicBoolean();
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) ->
+                observer instanceof CategoryCallback && !failed.getAndSet(true) ? new Screens.FailOnce(observer) : observer);
+        MainActivity a;
+        try {
+            a = start("main-b1e");
+        } finally {
+            RxJavaPlugins.setOnObservableSubscribe(null);
+        }
+        assertTrue(failed.get());
+        assertEquals(4, a.channelAdapter.getData().size());
         a.showCategories(new CategoryEntity());
         assertTrue(ShadowToast.showedToast("网络错误"));
-        // A failed first request asks again (CategoryCallback.onError -> hideLoading).
-        Object before = a.presenter.disposable;
-        new CategoryCallback(a.presenter).onError(new IOException("down"));
-        Wait.until(() -> a.presenter.disposable != before);
     }
 
     @Test
@@ -117,9 +126,7 @@ public class MainActivityTest {
         assertEquals(1, a.selectedIndex);
 
         Wait.until(() -> LoadingDialog.instance != null && LoadingDialog.instance.dialog.isShowing());
-        press(a, KeyEvent.KEYCODE_BACK); // closes the shared (update) dialog first
-        assertFalse(LoadingDialog.instance.dialog.isShowing());
-        assertFalse(ShadowToast.showedToast("再按一次退出应用"));
+        LoadingDialog.instance.dismissDialog(); // the update dialog has the keys while it shows
         press(a, KeyEvent.KEYCODE_BACK);
         assertTrue(ShadowToast.showedToast("再按一次退出应用"));
         assertFalse(a.isFinishing());

@@ -40,6 +40,7 @@ public class ModeSelectActivityTest {
         assertEquals(1, ConfigPrefs.getInstance().prefs.getInt("user_mode", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        assertEquals(R.anim.translate_to_main, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
     }
 
     @Test

@@ -21,10 +21,10 @@ import io.reactivex.schedulers.Schedulers;
  * of the requests sent in onCreate arrives (under Robolectric onCreate..visible is slow enough for
  * answers to overtake the first frame). Also resets the app's static state between tests.
  */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
-    static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
         List<Runnable> held = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
         ActivityController<T> c;
@@ -46,7 +46,18 @@ final class Screens {
         ActivityController<com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity> c =
                 start(com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity.class, null);
         standin.Wait.until(() -> c.get().fragments.containsKey(2));
+        org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity(); // its storage permission ask
         return c;
+    }
+
+    /** Turns an answer into a failed request. */
+    static final class FailOnce implements io.reactivex.Observer<Object> {
+        final io.reactivex.Observer<Object> target;
+        FailOnce(io.reactivex.Observer<Object> target) { this.target = target; }
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) { target.onSubscribe(d); }
+        @Override public void onNext(Object o) { target.onError(new java.io.IOException("down")); }
+        @Override public void onError(Throwable e) { target.onError(e); }
+        @Override public void onComplete() { }
     }
 
     static void reset(String deviceId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,6 +84,14 @@ public class VideoMsgActivityTest {
     }
 
     @Test
+    public void aDataUriOpensTheCourse() {
+        VideoMsgActivity a = Robolectric.buildActivity(VideoMsgActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("swt://course/detail?code=c1004&pic=http%3A%2F%2Fx%2Fp.png"))).setup().get();
+        Wait.until(() -> "第一周 找准方向".equals(a.courseTitle));
+        assertEquals("http://x/p.png", a.picUrl.toString());
+    }
+
+    @Test
     public void historyTypeTwoResumesTheSavedChapterAndTime() {
         Screens.login(DEV);
         CourseModel model = new CourseModelImpl();
@@ -119,11 +128,12 @@ public class VideoMsgActivityTest {
         VideoMsgActivity a = Screens.open("c1001", 0);
         a.getLayout.requestFocus();
         assertEquals(2, a.upFocusIndex);
+        Wait.until(() -> a.moreRecycler.findViewHolderForAdapterPosition(0) != null);
+        a.moreRecycler.requestFocus(); // where the key's down half moves focus
+        assertTrue(a.moreRecycler.findViewHolderForAdapterPosition(0).itemView.hasFocus());
+        assertEquals(0, a.downFocusIndex);
         Screens.key(a, KeyEvent.KEYCODE_DPAD_DOWN);
         assertFalse(a.getLayout.isFocusable());
-        Wait.until(() -> a.moreRecycler.findViewHolderForAdapterPosition(1) != null);
-        a.moreRecycler.findViewHolderForAdapterPosition(1).itemView.requestFocus();
-        assertEquals(1, a.downFocusIndex);
         Screens.key(a, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(a.getLayout.hasFocus());
     }
