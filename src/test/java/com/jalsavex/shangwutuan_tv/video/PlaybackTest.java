@@ -114,8 +114,9 @@ public class PlaybackTest {
     public void chapterEndInFullScreenOffersTheNextChapter() {
         Screens.login(DEV);
         VideoMsgActivity a = Screens.open("c1001", 0);
+        Object first = a.player.source;
         Screens.clickItem(a.moreRecycler, 0);
-        Wait.until(() -> a.currentIndex == 0 && a.player.playing);
+        Wait.until(() -> a.currentIndex == 0 && a.player.source != first && a.player.playing);
         a.videoLayout.performClick();
         Screens.play(21000);
         assertEquals(View.VISIBLE, a.restPanel.getVisibility());
