@@ -72,7 +72,7 @@ public class AppStartTest {
 
         second.pause();
         assertTrue(ConfigPrefs.getInstance().prefs.getLong("stop_ts", 0L) > 0);
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        com.jalsavex.shangwutuan_tv.main.Screens.start(MainActivity.class, null).pause().stop().destroy();
         assertEquals(0L, ConfigPrefs.getInstance().prefs.getLong("stop_ts", -1L));
     }
 

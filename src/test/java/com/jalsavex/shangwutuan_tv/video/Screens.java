@@ -27,6 +27,9 @@ import standin.Wait;
 final class Screens {
     private Screens() {}
 
+    /** Screens opened by a test, closed after it so that their timers report nothing into the next. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     static void fresh(String device) {
         ServerControl.call("reset?device_id=" + device);
         AppConstants.deviceId = device;
@@ -36,6 +39,10 @@ final class Screens {
     }
 
     static void done() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         ConfigPrefs.instance = null;
         LoadingDialog.instance = null;
         AliPlayer.clipDuration = 60000;
@@ -49,7 +56,9 @@ final class Screens {
     static VideoMsgActivity open(String code, int type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoMsgActivity.class)
                 .putExtra("code", code).putExtra("pic", "http://x/p.png").putExtra("type", type);
-        VideoMsgActivity a = Robolectric.buildActivity(VideoMsgActivity.class, i).setup().get();
+        org.robolectric.android.controller.ActivityController<VideoMsgActivity> c = Robolectric.buildActivity(VideoMsgActivity.class, i).setup();
+        opened.add(c);
+        VideoMsgActivity a = c.get();
         Wait.until(() -> a.courseTitle != null && a.player.playing);
         return a;
     }
