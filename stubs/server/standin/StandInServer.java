@@ -28,6 +28,8 @@ import javax.net.ssl.SSLContext;
  */
 public final class StandInServer {
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+    /** Path -> how many of its next calls answer HTTP 500 (/__control/fail?path=&count=). */
+    private static final Map<String, Integer> FAILING = new ConcurrentHashMap<>();
     static final Gson GSON = new Gson();
 
     private StandInServer() {}
@@ -42,6 +44,10 @@ public final class StandInServer {
         LenovoRoutes.register();
         PaySdkRoutes.register();
         route("/__control/ping", call -> "pong");
+        route("/__control/fail", call -> {
+            FAILING.put(call.param("path"), Integer.parseInt(call.param("count", "1")));
+            return "ok";
+        });
 
         HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 64);
         http.createContext("/", StandInServer::serve);
@@ -86,7 +92,12 @@ public final class StandInServer {
             Call call = new Call(exchange);
             Route route = find(call.path());
             Object answer;
-            if (route == null) {
+            Integer failing = FAILING.remove(call.path());
+            if (failing != null) {
+                if (failing > 1) FAILING.put(call.path(), failing - 1);
+                call.status(500);
+                answer = "failing on request";
+            } else if (route == null) {
                 call.status(404);
                 answer = "no route " + call.path();
             } else {

@@ -107,6 +107,38 @@ public class ModelRequestsTest {
         assertEquals("内网IP", shown.get().data.city);
     }
 
+    /** The error path: a server error reaches the callback's onError, which shows the message. */
+    @Test
+    public void serverErrorReachesOnError() throws Exception {
+        AtomicReference<String> message = new AtomicReference<>();
+        MainPresenter presenter = new MainPresenter(new InfoPresenterImpl(), new InfoView() {
+            @Override
+            public void showIpInfo(IpEntity data) {
+            }
+
+            @Override
+            public void showCategories(CategoryEntity data) {
+            }
+
+            @Override
+            public void showAppUpdate(AppUpDateEntity data) {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void showMessage(String text) {
+                message.set(text);
+            }
+        });
+        ServerControl.call("fail?path=/outGetIpInfo");
+        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        idleUntil(() -> message.get() != null);
+        assertTrue(message.get(), message.get().contains("500"));
+    }
+
     /** Job B5: the event a presenter sends reaches stat/log with the fields EventReporterImpl fills. */
     @Test
     public void sentEventArrivesAtStatLog() throws Exception {
