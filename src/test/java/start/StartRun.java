@@ -210,11 +210,18 @@ public class StartRun {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("start " + cls.getSimpleName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        // A device draws the window's first frame before any answer to the requests sent in
+        // onCreate arrives; here setup() is slower than the network, so those requests wait for it.
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.from(held::add));
         try {
             controller.setup();
         } catch (Throwable e) {
             report("starting " + cls.getSimpleName(), e);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
         }
+        for (Runnable r : held) new Thread(r).start();
         return controller;
     }
 
