@@ -59,7 +59,7 @@ import standin.ServerControl;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartRun {
     private static final long STEP_MS = 200;
 
@@ -107,6 +107,8 @@ public class StartRun {
         } else {
             intent = new Intent(extras).setClassName(app, activityNamed(named));
         }
+        // A TV has no touch screen: its windows are never in touch mode, so D-pad focus works from the start.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ActivityController<? extends Activity> controller = launch(intent);
         started = System.currentTimeMillis();
         for (String path : controls) {
