@@ -16,8 +16,6 @@ final class PaySdkRoutes {
 
     /** Order number -> "unpaid", "paid" or "failed". */
     private static final Map<String, String> ORDERS = new ConcurrentHashMap<>();
-    /** Path -> how many of its next calls (whichever host) answer 500. */
-    private static final Map<String, Integer> FAILING = new ConcurrentHashMap<>();
     /** Logs received (comm and timing), and "host path" of every SDK call answered. */
     private static final List<Map<String, String>> LOGS = new ArrayList<>();
     private static final List<String> CALLS = new ArrayList<>();
@@ -52,10 +50,6 @@ final class PaySdkRoutes {
             ORDERS.put(call.param("order", ""), call.param("state", "paid"));
             return Map.of("order", call.param("order", ""), "state", ORDERS.get(call.param("order", "")));
         });
-        StandInServer.route("/__control/paysdk/fail", call -> {
-            FAILING.put(call.param("path", ""), Integer.parseInt(call.param("count", "1")));
-            return FAILING;
-        });
         StandInServer.route("/__control/paysdk/logs", call -> {
             synchronized (LOGS) {
                 return new ArrayList<>(LOGS);
@@ -68,15 +62,9 @@ final class PaySdkRoutes {
         });
     }
 
-    /** An SDK route: answers 500 while its path is set to fail, and records the call. */
+    /** An SDK route that records the call (the server's /__control/fail makes it answer 500 first). */
     private static Route sdk(Route route) {
         return call -> {
-            Integer failing = FAILING.get(call.path());
-            if (failing != null && failing > 0) {
-                FAILING.put(call.path(), failing - 1);
-                call.status(500);
-                return "unavailable";
-            }
             synchronized (CALLS) {
                 CALLS.add(call.host() + " " + call.path());
             }

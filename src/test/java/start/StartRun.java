@@ -214,16 +214,11 @@ public class StartRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         // A device draws the window's first frame before any answer to the requests sent in
         // onCreate arrives; here setup() is slower than the network, so those requests wait for it.
-        java.util.List<Runnable> held = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.from(held::add));
         try {
-            controller.setup();
+            com.jalsavex.shangwutuan_tv.main.Screens.untilFirstFrame(controller::setup);
         } catch (Throwable e) {
             report("starting " + cls.getSimpleName(), e);
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        for (Runnable r : held) new Thread(r).start();
         return controller;
     }
 

@@ -105,7 +105,7 @@ public class DangbeiPayTest {
     @Test
     public void failingPrimaryHostFallsBackToTheBackupAndLogsTheError() throws Exception {
         String channel = "fb" + System.nanoTime();
-        ServerControl.call("paysdk/fail?path=/api/pay/channel.php&count=1");
+        ServerControl.call("fail?path=/api/pay/channel.php&count=1");
         DalsaRiaPayActivity activity = open("o" + System.nanoTime(), channel);
         await(() -> channel.equals(activity.Y));
         assertTrue(ServerControl.call("paysdk/calls").contains("pay.backup.example /api/pay/channel.php"));

@@ -25,16 +25,21 @@ public final class Screens {
     private Screens() {}
 
     public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        untilFirstFrame(c::setup);
+        return c;
+    }
+
+    /** Runs a screen's start; the requests it sends on the io scheduler go out once it has returned. */
+    public static void untilFirstFrame(Runnable setup) {
         List<Runnable> held = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
-        ActivityController<T> c;
         try {
-            c = Robolectric.buildActivity(cls, intent).setup();
+            setup.run();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
+            for (Runnable r : held) new Thread(r).start();
         }
-        for (Runnable r : held) new Thread(r).start();
-        return c;
     }
 
     /** Starts the main screen for a fresh device on a day whose daily VIP promo was already shown. */

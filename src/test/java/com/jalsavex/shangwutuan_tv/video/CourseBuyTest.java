@@ -88,7 +88,7 @@ public class CourseBuyTest {
         ServerControl.call("pay?order=" + m.group(1));
         Wait.until(() -> qr.isFinishing() && a.priceText.getVisibility() == View.GONE);
         assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.needPay && a.player.playing);
+        Wait.until(() -> !(a.needPay && a.player.playing));
     }
 
     @Test
