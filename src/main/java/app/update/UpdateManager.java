@@ -76,7 +76,7 @@ public class UpdateManager {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 Uri uriForFile = FileProvider.getUriForFile(com.jalsavex.lib_core.app.AppCore.getInstance().application, com.jalsavex.lib_core.app.AppCore.getInstance().application.getPackageName() + ".fileProvider"
                                         , apkFile);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
 
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

@@ -113,6 +113,18 @@ public class HomeDataFragmentTest {
     }
 
     @Test
+    public void focusStaysOnTheGridAfterAReload() {
+        HomeDataFragment f = start("home-c4");
+        MainActivity a = controller.get();
+        assertTrue(f.recyclerView.getChildAt(1).requestFocus());
+        f.adapter.getData().clear();
+        EventBus.getDefault().post(new EventEntity(null, 9));
+        Wait.until(() -> f.adapter.getData().size() == 7);
+        assertTrue(f.recyclerView.hasFocus());
+        assertFalse(a.fragments.containsKey(99));
+    }
+
+    @Test
     public void failedHomeAnswerAsksAgain() {
         AtomicBoolean failed = new AtomicBoolean();
         RxJavaPlugins.setOnObservableSubscribe((source, observer) -> observer.getClass().getEnclosingClass()

@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.main.entity.AppUpDateEntity;
@@ -37,6 +42,7 @@ public class UpdateFlowTest {
     private ActivityController<MainActivity> controller;
 
     private Dialog startAndWaitForDialog(String device) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's remote
         controller = Screens.startMain(device);
         Wait.until(() -> LoadingDialog.instance != null && LoadingDialog.instance.dialog != null
                 && LoadingDialog.instance.dialog.findViewById(R.id.view_up_data_content) != null);
@@ -49,17 +55,25 @@ public class UpdateFlowTest {
     }
 
     @Test
-    public void newerVersionOkDownloadsTheApkAndOpensTheInstaller() {
+    public void newerVersionOkDownloadsTheApkAndOpensTheInstaller() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Dialog dialog = startAndWaitForDialog("upd-ok");
         MainActivity a = controller.get();
+        // The device's package installer, which this app may ask to install.
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addDataType("application/vnd.android.package-archive");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(installer, apk);
+        shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
         assertTrue(dialog.isShowing());
         assertEquals("1. 新增学习计划\n2. 播放更流畅",
                 ((TextView) dialog.findViewById(R.id.view_up_data_content)).getText().toString());
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        dialog.findViewById(R.id.view_dialog_ok).performClick();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)); // the remote's OK
         assertFalse(dialog.isShowing());
         Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent install = shadowOf(a).getNextStartedActivity();
@@ -67,6 +81,7 @@ public class UpdateFlowTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.jalsavex.shangwutuan.fileProvider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(UpdateManager.instance.apkFile.length() > 0);
     }
 
