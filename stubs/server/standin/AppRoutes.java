@@ -25,7 +25,8 @@ import java.util.UUID;
  * answers from stubs/server/data.json (system property standin.data names another file) and the
  * state kept here per device: login, VIP time, bought courses, collects, learning history, study
  * time, orders, and the stat bodies received. A device is logged in only by /__control/login (a
- * phone scanning its login QR code), an order is paid only by /__control/pay.
+ * phone scanning its login QR code), an order is paid only by /__control/pay or by the vendor's payment
+ * of it (/__control/lenovo/pay, /__control/paysdk/order).
  */
 final class AppRoutes {
     private AppRoutes() {}
@@ -144,16 +145,7 @@ final class AppRoutes {
                 c.status(404);
                 return "no such unpaid order";
             }
-            if (!order.get("paid").getAsBoolean()) {
-                order.addProperty("paid", true);
-                Device d = DEVICES.computeIfAbsent(order.get("device_id").getAsString(), Device::new);
-                if (order.get("kind").getAsString().equals("vip")) {
-                    d.vipEnd = Math.max(d.vipEnd, System.currentTimeMillis()) + num(find("vip_plans", order.get("item_id").getAsString()), "days") * 86_400_000L;
-                } else {
-                    d.bought.add(order.get("item_id").getAsInt());
-                }
-            }
-            return order;
+            return pay(order.get("order_id").getAsString());
         });
         on("/__control/orders", c -> {
             JsonArray list = new JsonArray();
@@ -627,6 +619,23 @@ final class AppRoutes {
             o.addProperty("isPay", hasAccess(course, d) ? "1" : "0");
         }
         return reply(200, "ok", o);
+    }
+
+    /** Pays the app's order of that number, if any: by /__control/pay, or by a vendor's server telling of its payment. */
+    static JsonObject pay(String id) {
+        synchronized (LOCK) {
+            JsonObject order = ORDERS.get(id);
+            if (order != null && !order.get("paid").getAsBoolean()) {
+                order.addProperty("paid", true);
+                Device d = DEVICES.computeIfAbsent(order.get("device_id").getAsString(), Device::new);
+                if (order.get("kind").getAsString().equals("vip")) {
+                    d.vipEnd = Math.max(d.vipEnd, System.currentTimeMillis()) + num(find("vip_plans", order.get("item_id").getAsString()), "days") * 86_400_000L;
+                } else {
+                    d.bought.add(order.get("item_id").getAsInt());
+                }
+            }
+            return order;
+        }
     }
 
     /** An order through a TV store's pay SDK: a VIP plan when pay_type is given (course_id is then the plan), else a course. */

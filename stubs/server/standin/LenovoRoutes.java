@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * password login, real-name check). Accounts, codes, scans and orders live in memory.
  * Host side: /__control/lenovo/scan (a phone scans the TV's login QR), /__control/lenovo/regcode
  * (the SMS the phone receives), /__control/lenovo/order (an order's state), /__control/lenovo/pay
- * (the buyer pays an order).
+ * (the buyer pays an order, which pays the app's order of its outTradeNo too).
  */
 final class LenovoRoutes {
     private LenovoRoutes() {}
@@ -103,6 +103,7 @@ final class LenovoRoutes {
             for (Order order : ORDERS.values()) {
                 if (order.outTradeNo.equals(call.param("outTradeNo")) && order.qrPayMode.equals(call.param("qrPayMode", order.qrPayMode))) {
                     order.paid = true;
+                    AppRoutes.pay(order.outTradeNo);
                     paid.add(orderState(order));
                 }
             }

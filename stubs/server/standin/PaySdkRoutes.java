@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Routes of the vendor pay SDK hosts: the Dangbei pay service (pay.service.example, backup
  * pay.backup.example: channel, order, status, timing) and its log host (api.paylog.example).
- * Orders are unpaid until /__control/paysdk/order pays (or fails) them.
+ * Orders are unpaid until /__control/paysdk/order pays (or fails) them; paying one pays the app's order
+ * of that number too.
  */
 final class PaySdkRoutes {
     private PaySdkRoutes() {}
@@ -48,6 +49,7 @@ final class PaySdkRoutes {
 
         StandInServer.route("/__control/paysdk/order", call -> {
             ORDERS.put(call.param("order", ""), call.param("state", "paid"));
+            if (ORDERS.get(call.param("order", "")).equals("paid")) AppRoutes.pay(call.param("order", ""));
             return Map.of("order", call.param("order", ""), "state", ORDERS.get(call.param("order", "")));
         });
         StandInServer.route("/__control/paysdk/logs", call -> {

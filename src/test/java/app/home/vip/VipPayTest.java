@@ -1,11 +1,14 @@
 package app.home.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,6 +17,9 @@ import com.jalsavex.lib_core.mvp.entity.EventEntity;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.HPayActivity;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
 import com.jalsavex.shangwutuan_tv.main.mvp.view.act.VipPayActivity;
+import com.lenovo.stv.lenovoid.LenovoIdProvider;
+import com.lenovo.stv.payment.activity.LenovoPayActivity;
+import com.lenovo.stv.payment.models.Product;
 import com.xmxgame.pay.TVPayment;
 
 import java.util.ArrayList;
@@ -126,10 +132,19 @@ public class VipPayTest {
         Wait.until(this::isVip);
         Wait.until(() -> ServerControl.call("events?device_id=" + device).contains("30007"));
         ConfigPrefs.getInstance().editor.putString("channel_name", "lenovo").apply();
+        Robolectric.setupContentProvider(LenovoIdProvider.class, LenovoIdProvider.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put("username", "13800000001");
+        row.put("userid", "777");
+        a.getContentResolver().insert(Uri.parse("content://com.lenovo.stv.lenovoid.provider/logindata"), row);
         a.recyclerView.getChildAt(1).performClick();
         Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().startsWith("com.lenovo.stv.payment.activity."));
         assertTrue(ServerControl.call("orders?device_id=" + device).contains("\"channel\":\"lenovo\""));
+        Robolectric.buildActivity(LenovoPayActivity.class).setup();
+        Wait.until(() -> ServerControl.call("lenovo/order?outTradeNo=" + Product.out_trade_no).contains("WAIT_BUYER_PAY"));
+        ServerControl.call("lenovo/pay?outTradeNo=" + Product.out_trade_no);
+        assertFalse(ServerControl.call("orders?device_id=" + device).contains("\"paid\":false"));
     }
 
     @Test
@@ -150,6 +165,8 @@ public class VipPayTest {
         ConfigPrefs.getInstance().editor.putBoolean("is_login", false).apply();
         a.recyclerView.getChildAt(0).performClick();
         assertEquals("请先扫码登陆", ShadowToast.getTextOfLatestToast());
+        ServerControl.call("paysdk/order?order=" + db.getStringExtra("order"));
+        assertFalse(ServerControl.call("orders?device_id=" + device).contains("\"paid\":false"));
     }
 
     @Test
