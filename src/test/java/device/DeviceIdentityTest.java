@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import account.store.AccountReader;
@@ -31,8 +32,6 @@ import device.identity.DeviceInfo;
 public class DeviceIdentityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    // Kind 4 (uainfo.xml) parses with android.util.Xml, whose native parser Robolectric lacks.
 
     /** The Changhong TV's account provider, as the TV would answer. */
     public static class ChanghongProvider extends ContentProvider {
@@ -102,5 +101,26 @@ public class DeviceIdentityTest {
         assertEquals("CH55", changhong.deviceModel);
         assertEquals("tok2", changhong.deviceToken);
         assertEquals("h2", changhong.huanId);
+    }
+
+    @Test
+    public void kind4AndDeviceInfoReadUaInfoXml() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        File file = new File(new AccountReader(context, 4).uaInfoPath);
+        Files.write(file.toPath(), "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<UaInfo DeviceNum=\"UA-4\" Didtoken=\"tok4\" HuanId=\"h4\" HuanToken=\"user4\" ActiveKey=\"k4\"/>".getBytes("UTF-8"));
+
+        AccountReader ua = new AccountReader(context, 4);
+        assertEquals("UA-4", ua.data.deviceNum);
+        assertEquals("tok4", ua.data.deviceToken);
+        assertEquals("h4", ua.data.huanId);
+        assertEquals("user4", ua.data.userToken);
+        assertEquals("simulator", ua.data.source);
+
+        DeviceInfo info = DeviceInfo.create(context);
+        assertEquals("UA-4", info.deviceNum);
+        assertEquals("huan_1", info.deviceModel);
+        assertEquals("tok4", info.deviceToken);
+        assertEquals("h4", info.huanId);
+        file.delete();
     }
 }
