@@ -119,6 +119,25 @@ final class AppRoutes {
                 default: return Pictures.solid(name, 320, 180);
             }
         });
+        // A video's stream, as a player reads it: an HLS playlist of 10 s segments as long as the video.
+        on("/video/", c -> {
+            String vid = c.path().substring("/video/".length()).replace(".m3u8", "");
+            for (JsonElement e : data.getAsJsonArray("courses")) {
+                List<JsonElement> videos = new ArrayList<>();
+                videos.add(e);
+                if (e.getAsJsonObject().has("chapters")) e.getAsJsonObject().getAsJsonArray("chapters").forEach(videos::add);
+                for (JsonElement v : videos) {
+                    if (!vid.equals(v.getAsJsonObject().get("vid").getAsString())) continue;
+                    int time = num(v.getAsJsonObject(), "time");
+                    StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+                    for (int s = 0; s < time; s += 10) playlist.append("#EXTINF:").append(Math.min(10, time - s)).append(".0,\n").append(vid).append('-').append(s / 10).append(".ts\n");
+                    c.type("application/vnd.apple.mpegurl");
+                    return playlist.append("#EXT-X-ENDLIST\n").toString();
+                }
+            }
+            c.status(404);
+            return "no such video";
+        });
         on("/apk/", c -> {
             c.type("application/vnd.android.package-archive");
             return Pictures.apk(c.path().substring("/apk/".length()));
@@ -460,7 +479,6 @@ final class AppRoutes {
         int count = num(course, "study_count") + PLAYS.getOrDefault(id, 0);
         int collectors = 0;
         for (Device other : DEVICES.values()) collectors += other.collects.contains(id) ? 1 : 0;
-        JsonObject first = course.has("chapters") ? course.getAsJsonArray("chapters").get(0).getAsJsonObject() : course;
         String code = course.get("code").getAsString();
         int learned = learnedSeconds(d, course);
         JsonObject o = new JsonObject();
@@ -497,11 +515,11 @@ final class AppRoutes {
         o.addProperty("nick_name", teacher.get("nick_name").getAsString());
         o.addProperty("teacher_logo", img("head/teacher_" + num(teacher, "id") + ".png"));
         o.addProperty("course_chapter_count", course.has("chapters") ? course.getAsJsonArray("chapters").size() : 1);
-        o.addProperty("video_id", num(first, "video_id"));
-        o.addProperty("ali_vid", first.get("vid").getAsString());
-        o.addProperty("video_oss_url", playUrl(first.get("vid").getAsString()));
-        o.addProperty("video_time", num(first, "time"));
-        o.addProperty("video_time_str", clock(num(first, "time")));
+        o.addProperty("video_id", num(course, "video_id"));
+        o.addProperty("ali_vid", course.get("vid").getAsString());
+        o.addProperty("video_oss_url", playUrl(course.get("vid").getAsString()));
+        o.addProperty("video_time", num(course, "time"));
+        o.addProperty("video_time_str", clock(num(course, "time")));
         o.addProperty("video_width", 1920);
         o.addProperty("video_height", 1080);
         o.addProperty("total_time", totalTime(course));
@@ -560,9 +578,9 @@ final class AppRoutes {
         JsonObject ch = null;
         if (course.has("chapters")) {
             for (JsonElement e : course.getAsJsonArray("chapters")) {
-                if (ch == null && chapterId == 0 || num(e.getAsJsonObject(), "id") == chapterId) ch = e.getAsJsonObject();
+                if (num(e.getAsJsonObject(), "id") == chapterId) ch = e.getAsJsonObject();
             }
-            if (ch == null) return reply(404, "章节不存在", null);
+            if (ch == null && chapterId != 0) return reply(404, "章节不存在", null);
         }
         JsonObject video = ch == null ? course : ch;
         String vid = video.get("vid").getAsString();
@@ -809,15 +827,15 @@ final class AppRoutes {
         for (JsonElement e : course.getAsJsonArray("chapters")) {
             if (num(e.getAsJsonObject(), "video_id") == videoId) return e.getAsJsonObject();
         }
-        return course.getAsJsonArray("chapters").get(0).getAsJsonObject();
+        return null;
     }
 
-    /** Seconds of the course learned: the chapters before the one last watched, and the position in it. */
+    /** Seconds of the course learned: the chapters before the one last watched (none for the course's own video, chapter 0), and the position in it. */
     private static int learnedSeconds(Device d, JsonObject course) {
         JsonObject h = d.history.get(num(course, "id"));
         if (h == null) return 0;
         int seconds = h.get("margin_time").getAsInt() / 1000;
-        if (course.has("chapters")) {
+        if (course.has("chapters") && h.get("course_chapter_id").getAsInt() != 0) {
             for (JsonElement e : course.getAsJsonArray("chapters")) {
                 if (num(e.getAsJsonObject(), "id") == h.get("course_chapter_id").getAsInt()) break;
                 seconds += num(e.getAsJsonObject(), "time");

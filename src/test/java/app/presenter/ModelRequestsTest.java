@@ -248,7 +248,7 @@ public class ModelRequestsTest {
         PCodeEntity code = await(o -> new CoursePlayModelImpl().loadPlayCode(device, 1002, 3011, o));
         assertEquals(200, code.status_code);
         VideoUrlEntity url = await(o -> new CoursePlayModelImpl().loadPlayUrl(device, 1002, 0, o));
-        assertEquals("vid-3011", url.data.vid);
+        assertEquals("vid-3010", url.data.vid); // chapter 0: the course's own video
         assertEquals("0", url.data.isPay);
         TeachInfoEntity teacher = await(o -> new TeachInfoModelImpl().loadTeachInfo(device, 2, o));
         assertEquals("李华", teacher.data.real_name);

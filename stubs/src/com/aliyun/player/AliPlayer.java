@@ -1,13 +1,16 @@
 // Stands in for the Aliyun player SDK's AliPlayer (a native video renderer). It draws no picture:
-// prepare() reports prepared on the main looper, start/pause/seek/speed/mirror change its state,
-// and while playing the position advances on the main looper (reported as info code 2, the
-// buffered position as code 1) until it reaches the clip's duration, which ends in completion.
+// prepare() reads the source's HLS playlist (a VidSts from the VOD host vod.player.example) for the
+// clip's duration and reports prepared on the main looper, or an error if the stream can't be read;
+// start/pause/seek/speed/mirror change its state, and while playing the position advances on the
+// main looper (reported as info code 2, the buffered position as code 1) until it reaches the
+// clip's duration, which ends in completion.
 package com.aliyun.player;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
@@ -15,8 +18,8 @@ import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidSts;
 
 public class AliPlayer implements IPlayer {
-    /** Duration in ms given to each clip prepared from now on; a test may set it. */
-    public static long clipDuration = 60000;
+    /** Duration in ms given to each clip prepared from now on instead of its stream's; a test may set it. */
+    public static long clipDuration = 0;
     /** Interval in ms of the position reports while playing. */
     public static final long TICK = 500;
 
@@ -93,10 +96,45 @@ public class AliPlayer implements IPlayer {
 
     public void prepare() {
         handler.removeCallbacks(prepare);
-        duration = clipDuration;
         position = 0;
         completed = false;
-        handler.post(prepare);
+        final Object stream = source;
+        if (clipDuration > 0) {
+            duration = clipDuration;
+            handler.post(prepare);
+            return;
+        }
+        new Thread(() -> {
+            long length = streamDuration(stream);
+            handler.post(() -> {
+                if (source != stream) {
+                    return; // reset or given another source meanwhile
+                }
+                if (length >= 0) {
+                    duration = length;
+                    prepare.run();
+                } else if (errorListener != null) {
+                    errorListener.onError(new ErrorInfo());
+                }
+            });
+        }).start();
+    }
+
+    /** The length in ms of an HLS stream: the sum of its playlist's segment durations; -1 if it can't be read. */
+    private static long streamDuration(Object stream) {
+        String url = stream instanceof UrlSource ? ((UrlSource) stream).uri
+                : "http://vod.player.example/video/" + ((VidSts) stream).vid + ".m3u8";
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(new java.net.URL(url).openStream(), "UTF-8"))) {
+            double seconds = 0;
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.startsWith("#EXTINF:")) {
+                    seconds += Double.parseDouble(line.substring(8, line.indexOf(',')));
+                }
+            }
+            return Math.round(seconds * 1000);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     public void start() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.source.VidSts;
 import com.jalsavex.shangwutuan.R;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoActivity;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
@@ -42,7 +43,7 @@ public class PlaybackTest {
         VideoMsgActivity a = Screens.open("c1001", 0);
         Screens.play(15000);
         assertTrue(a.player.playing);
-        assertEquals(300000, a.progressBar.getMax());
+        assertEquals(120000, a.progressBar.getMax()); // the course's own video
         assertTrue(a.progressBar.getProgress() >= 10000);
         Wait.until(() -> Screens.events(DEV).contains("\"stat_type\":2") && Screens.events(DEV).contains("\"event_id\":30004"));
     }
@@ -65,6 +66,8 @@ public class PlaybackTest {
         Screens.login(DEV);
         AliPlayer.clipDuration = 300000;
         VideoMsgActivity a = Screens.open("c1001", 0);
+        Screens.clickItem(a.moreRecycler, 0);
+        Wait.until(() -> a.currentIndex == 0 && a.actionAdapter.getData().size() == 2 && a.player.playing);
         a.videoLayout.performClick();
         assertTrue(a.isFullScreen);
         assertEquals(View.VISIBLE, a.typePanel.getVisibility());
@@ -111,19 +114,19 @@ public class PlaybackTest {
     }
 
     @Test
-    public void chapterEndInFullScreenOffersTheNextChapter() {
+    public void courseVideoEndInFullScreenOffersTheFirstChapter() {
         Screens.login(DEV);
+        AliPlayer.clipDuration = 0; // each video as long as its stream: the course's own is 120 s
         VideoMsgActivity a = Screens.open("c1001", 0);
-        Object first = a.player.source;
-        Screens.clickItem(a.moreRecycler, 0);
-        Wait.until(() -> a.currentIndex == 0 && a.player.source != first && a.player.playing);
+        String own = ((VidSts) a.player.source).vid;
         a.videoLayout.performClick();
-        Screens.play(21000);
+        Screens.play(121000);
         assertEquals(View.VISIBLE, a.restPanel.getVisibility());
-        assertEquals("下一节课程：第二节 授权与跟进", a.nextActionText.getText().toString());
+        assertEquals("下一节课程：第一节 目标管理", a.nextActionText.getText().toString());
         a.restContinueText.performClick();
-        Wait.until(() -> a.chapterId == 2002 && a.player.playing);
-        assertEquals(1, a.currentIndex);
+        Wait.until(() -> a.chapterId == 2001 && a.player.playing);
+        assertEquals(0, a.currentIndex);
+        assertNotEquals(own, ((VidSts) a.player.source).vid);
     }
 
     @Test

@@ -45,7 +45,7 @@ final class Screens {
         opened.clear();
         ConfigPrefs.instance = null;
         LoadingDialog.instance = null;
-        AliPlayer.clipDuration = 60000;
+        AliPlayer.clipDuration = 0;
     }
 
     static void login(String device) {

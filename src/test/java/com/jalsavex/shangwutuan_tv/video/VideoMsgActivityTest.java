@@ -101,6 +101,8 @@ public class VideoMsgActivityTest {
         VideoMsgActivity a = Screens.open("c1001", 2);
         Wait.until(() -> a.player.position >= 90000);
         assertEquals(1, a.currentIndex);
+        assertEquals(2002, a.chapterId); // what the progress reports and the watch time name
+        assertEquals(3002, a.videoId);
     }
 
     @Test
@@ -149,15 +151,29 @@ public class VideoMsgActivityTest {
     }
 
     @Test
-    public void leavingReportsWatchTimeAndPostsNine() {
+    public void leavingReportsWatchTimeAndPostsNine() throws InterruptedException {
         Screens.login(DEV);
         EventBus.getDefault().register(this);
         ActivityController<VideoMsgActivity> c = Robolectric.buildActivity(VideoMsgActivity.class,
                 new Intent().putExtra("code", "c1004").putExtra("pic", "p").putExtra("type", 0)).setup();
         Wait.until(() -> c.get().player.playing);
-        Screens.play(3000);
+        Thread.sleep(500); // the watch time is counted on the wall clock
         c.pause().stop();
         assertTrue(bus.contains(9));
-        Wait.until(() -> java.util.regex.Pattern.compile("\"video_id\":3031,\"margin_time\":[1-9]\\d*\\}").matcher(Screens.events(DEV)).find());
+        Wait.until(() -> watchTimes().size() == 1);
+        Thread.sleep(1000); // away, on the teacher page
+        c.restart().resume();
+        Thread.sleep(500);
+        c.pause().stop();
+        Wait.until(() -> watchTimes().size() == 2);
+        assertTrue(watchTimes().toString(), watchTimes().get(0) >= 500 && watchTimes().get(1) >= 500 && watchTimes().get(1) < 1000);
+    }
+
+    /** The watch times (ms) reported on leaving, in order. */
+    private static List<Integer> watchTimes() {
+        List<Integer> times = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"video_id\":3031,\"margin_time\":(\\d+)\\}").matcher(Screens.events(DEV));
+        while (m.find()) times.add(Integer.parseInt(m.group(1)));
+        return times;
     }
 }

@@ -513,6 +513,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 // The saved margin time is applied once in onPrepared and then zeroed.
                 resumeMarginTime = courseDetailEntity.data.history.margin_time;
                 presenter.loadVideoUrl(courseDetailEntity.data.history.course_id, courseDetailEntity.data.history.course_chapter_id);
+                chapterId = courseDetailEntity.data.history.course_chapter_id;
+                videoId = courseDetailEntity.data.history.video_id;
                 historyType = 0;
             }
             if (chapterAdapter == null) {
@@ -547,7 +549,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             pendingEvent = null;
         }
         // The "visit detail page" event is 30003. goods_id carries chapterId, which is 0 at this
-        // point.
+        // point unless a saved chapter is resumed.
         pendingEvent = new PostEventEntity.EventsBean();
         pendingEvent.event_id = 30003;
         pendingEvent.event_name = "访问详情页";
@@ -1761,6 +1763,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     @Override
     public void onResume() {
         super.onResume();
+        // The watch time counts again from here, not across the time the screen was away.
+        if (playStartTime != 0) {
+            playStartTime = System.currentTimeMillis();
+        }
         // A course that needs payment stays paused when the screen comes back.
         if (!needPay) {
             player.start();
@@ -1776,6 +1782,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             playEndTime = System.currentTimeMillis();
             watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
             ((CourseModel) presenter.model).reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
+            watchSeconds = 0;
             EventBus.getDefault().post(new EventEntity(null, 9));
         }
     }
