@@ -49,7 +49,7 @@ final class PaySdkRoutes {
 
         StandInServer.route("/__control/paysdk/order", call -> {
             ORDERS.put(call.param("order", ""), call.param("state", "paid"));
-            if (ORDERS.get(call.param("order", "")).equals("paid")) AppRoutes.pay(call.param("order", ""));
+            if (call.param("state", "paid").equals("paid")) AppRoutes.pay(call.param("order", ""));
             return Map.of("order", call.param("order", ""), "state", ORDERS.get(call.param("order", "")));
         });
         StandInServer.route("/__control/paysdk/logs", call -> {
