@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.constants.AppConstants;
 import app.home.vip.ui.VipPayFragment;
 import app.update.ConfigPrefs;
 import app.user.home.ui.UserStudyFragment;
@@ -59,12 +58,7 @@ public class LoginFlowTest {
     @Before
     public void start() {
         device = "user-" + System.nanoTime();
-        AppConstants.deviceId = device;
-        ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
-        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
-            Wait.until(() -> true);
-        }
-        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
+        com.jalsavex.shangwutuan_tv.main.Screens.onOwnChannel(device);
         EventBus.getDefault().register(this);
     }
 

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.callback.LoadingDialog;
-import app.constants.AppConstants;
 import app.update.ConfigPrefs;
 import standin.ServerControl;
 import standin.Wait;
@@ -61,12 +60,7 @@ public class VipPayTest {
     @Before
     public void start() {
         device = "vip-" + System.nanoTime();
-        AppConstants.deviceId = device;
-        ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
-        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
-            Wait.until(() -> true);
-        }
-        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
+        com.jalsavex.shangwutuan_tv.main.Screens.onOwnChannel(device);
         EventBus.getDefault().register(this);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }

@@ -15,6 +15,7 @@ import app.update.ConfigPrefs;
 import app.update.UpdateManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import standin.Wait;
 
 /**
  * Starts screens the way a device runs them: the window's first frame is drawn before any answer
@@ -53,6 +54,16 @@ public final class Screens {
         standin.Wait.until(() -> c.get().fragments.containsKey(2));
         org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity(); // its storage permission ask
         return c;
+    }
+
+    /** A fresh device on the app's own channel, swt (set after App's start thread wrote the manifest's). */
+    public static void onOwnChannel(String device) {
+        AppConstants.deviceId = device;
+        ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
+        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
+            Wait.until(() -> true);
+        }
+        ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
     }
 
     /** Turns an answer into a failed request. */
