@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,9 @@ public final class Call {
     }
 
     public String path() { return exchange.getRequestURI().getPath(); }
+
+    /** "https" when the call came in on the https port, else "http". */
+    public String scheme() { return exchange instanceof HttpsExchange ? "https" : "http"; }
 
     /** The path segments after the route's prefix, for routes such as /pay/code/{device}/{order}. */
     public String[] tail(String prefix) {

@@ -17,7 +17,7 @@ final class PaySdkRoutes {
 
     /** Order number -> "unpaid", "paid" or "failed". */
     private static final Map<String, String> ORDERS = new ConcurrentHashMap<>();
-    /** Logs received (comm and timing), and "host path" of every SDK call answered. */
+    /** Logs received (comm and timing, with the host and scheme they came on), and "host path" of every SDK call answered. */
     private static final List<Map<String, String>> LOGS = new ArrayList<>();
     private static final List<String> CALLS = new ArrayList<>();
 
@@ -78,6 +78,7 @@ final class PaySdkRoutes {
         Map<String, String> entry = new LinkedHashMap<>(call.params());
         entry.put("type", type);
         entry.put("host", call.host());
+        entry.put("scheme", call.scheme());
         synchronized (LOGS) {
             LOGS.add(entry);
         }

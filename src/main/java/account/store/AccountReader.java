@@ -90,7 +90,11 @@ public class AccountReader {
 				if(f.exists()){
 					istream = new FileInputStream(f);
 					UaInfoHandler uaInfoHandler = new UaInfoHandler(data);
-					Xml.parse(istream, Xml.Encoding.UTF_8, uaInfoHandler);
+					try {
+						Xml.parse(istream, Xml.Encoding.UTF_8, uaInfoHandler);
+					} finally {
+						istream.close();
+					}
 				}
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();

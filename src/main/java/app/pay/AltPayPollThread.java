@@ -28,6 +28,7 @@ public class AltPayPollThread extends Thread {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             if (AppUtils.isNetworkConnected(activity)) {
                 activity.a_4 = true;
@@ -40,6 +41,7 @@ public class AltPayPollThread extends Thread {
                 if (num >= 120) {
                     activity.p(0);
                     activity.runOnUiThread(new PayTimeoutTask(activity));
+                    return;
                 }
                 if (activity.S == null || activity.S.size() == 0) {
                     Message msg = new Message();

@@ -66,6 +66,8 @@ public class OrderQueryThread extends Thread {
             dataList.add(data);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            activity.D0.sendEmptyMessage(1002);
+            return;
         }
         // Status "1" sends 1007. Any other status sends 1002 along with a reason text.
         if ("1".equals(dataList.get(0).get("zt").toString())) {

@@ -28,6 +28,7 @@ public class PayPollThread extends Thread {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             if (AppUtils.isNetworkConnected(activity)) {
                 activity.b_3 = true;
@@ -38,10 +39,11 @@ public class PayPollThread extends Thread {
                 num = activity.v0 + 1;
                 activity.v0 = num;
                 // Example: after 120 polls, about 120 seconds plus request time, p(0) runs and a
-                // timeout check is posted. Polling continues afterward.
+                // timeout check is posted. Polling stops there.
                 if (num >= 120) {
                     activity.p(0);
                     activity.runOnUiThread(new PayTimeoutTask(activity));
+                    return;
                 }
                 if (activity.S == null || activity.S.size() == 0) {
                     Message msg = new Message();

@@ -46,8 +46,13 @@ public class DeviceIdStore
                 file.createNewFile();
             }
             fout = new FileOutputStream(file);
-            ps.store(fout, "");
-            fout.close();
+            try
+            {
+                ps.store(fout, "");
+            } finally
+            {
+                fout.close();
+            }
         } catch (Exception e)
         {
             lastError = e;

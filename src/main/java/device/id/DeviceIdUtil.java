@@ -96,6 +96,7 @@ public class DeviceIdUtil
                     {
                         int start = str.indexOf(":");
                         result = str.substring(start + 1, str.length());
+                        pp.destroy();
                         return result.trim();
                     }
                 } else
@@ -103,6 +104,7 @@ public class DeviceIdUtil
                     break;
                 }
             }
+            pp.destroy();
         } catch (IOException ex)
         {
             ex.printStackTrace();
@@ -143,8 +145,13 @@ public class DeviceIdUtil
                 if (file.exists())
                 {
                     fis = new FileInputStream(store.getPropertyPath(key));
-                    ps.load(fis);
-                    fis.close();
+                    try
+                    {
+                        ps.load(fis);
+                    } finally
+                    {
+                        fis.close();
+                    }
                     deviceId1 = ps.getProperty(KEY_DEVICE_ID);
                 }
             } catch (Exception e)

@@ -13,7 +13,6 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public class HttpPoster
 {
@@ -26,10 +25,11 @@ public class HttpPoster
     public static String post(String strUrl, Map<String, String> params)
     {
         DalsaRiaPayActivity activity = DalsaRiaPayActivity.currentActivity;
+        HttpURLConnection connection = null;
         try
         {
             URL url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setChunkedStreamingMode(0);
             connection.setDoOutput(true);// 设置是否向HttpURLConnection输出
             connection.setDoInput(true);// 设置是否从HttpURLConnection读入，默认情况下是true
@@ -83,8 +83,7 @@ public class HttpPoster
                 return result;
             }else{
                 //后台检查主机并上报响应信息，然后改用备用域名重试
-                Executors.newSingleThreadExecutor()
-                        .execute(new ResponseCheckTask(strUrl, activity, connection));
+                new Thread(new ResponseCheckTask(strUrl, activity, connection)).start();
                 return postWithFallback(strUrl, params);
             }
         } catch (Exception e)
@@ -97,6 +96,12 @@ public class HttpPoster
                         StringUtils.newBuilder(strUrl).append(e.toString()).toString());
             }
             return postWithFallback(strUrl, params);
+        } finally
+        {
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
     }
 

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 
+import pay.report.PayReporter;
+
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -100,6 +103,34 @@ public class DangbeiPayTest {
         new OrderQueryThread(activity).run();
         await(activity::isFinishing);
         assertTrue(screenText(activity).contains("支付失败：未支付"));
+    }
+
+    @Test
+    public void orderQueryAnsweredWithoutJsonEndsAsFailed() throws Exception {
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), "dalsaria");
+        ServerControl.call("fail?path=/api/pay/order.php&count=2");
+        new OrderQueryThread(activity).run();
+        await(activity::isFinishing);
+        assertTrue(screenText(activity).endsWith("支付失败|"));
+    }
+
+    @Test
+    public void repeatedTimeoutAfterAnEmptyStatusAnswerShowsTheToast() throws Exception {
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), "dalsaria");
+        activity.X = activity.W = true;
+        Thread.sleep(1500);
+        activity.w0 = true;
+        activity.S = new ArrayList<>();
+        new PayTimeoutTask(activity).run();
+        assertEquals("支付超时，请重新支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void errorReportsGoOverHttps() throws Exception {
+        DalsaRiaPayActivity activity = open("o" + System.nanoTime(), "dalsaria");
+        String msg = "m" + System.nanoTime();
+        PayReporter.sendCommLog(activity, "dalsaria", msg);
+        assertTrue(ServerControl.call("paysdk/logs").matches("(?s).*\"msg\":\"" + msg + "\"[^}]*\"scheme\":\"https\".*"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class VipPayAdapter extends BaseQuickAdapter<VipPayEntity.DataBean.Config
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(25);
         span.append(item.vip_price_str).append("元");
         span.setSpan(ass,span.length()-1,span.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.item_vip_pay_price_tv,span.toString());
+        helper.setText(R.id.item_vip_pay_price_tv,span);
         TextView tv = helper.getView(R.id.item_vip_pay_original_price_tv);
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tv.setText(item.vip_total_price_str+"元");

@@ -308,6 +308,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                 @Override
                 public void onPaySuccess(String s) {// 监听支付结果
                     payment.unRegisterPayCallBack();// 注销支付回调
+                    startPolling(dataBean.swt_order_id,2);// 轮询订单
                 }
 
                 @Override

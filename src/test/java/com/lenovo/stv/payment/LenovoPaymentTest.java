@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lenovo.stv.lenovoid.LenovoIdProvider;
@@ -95,6 +96,13 @@ public class LenovoPaymentTest {
         screen.onBackPressed();
         assertEquals("[fail 1]", results.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void qrPagesLoadNoPlainHttpContent() throws Exception {
+        LenovoPayActivity screen = payLoggedIn("T202");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.mWeixinQrcode.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.mAliQrcode.getSettings().getMixedContentMode());
     }
 
     @Test

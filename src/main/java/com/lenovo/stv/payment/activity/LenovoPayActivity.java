@@ -121,7 +121,7 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         web.getSettings().setUseWideViewPort(true);
         if(Build.VERSION.SDK_INT >= 21){
-            web.getSettings().setMixedContentMode(0);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         web.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -287,6 +287,10 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
         }
+        if(dataManager.mDataResultListener == this){
+            cancelRequest();
+            dataManager.setDataResultListener(null);
+        }
     }
 
 
@@ -308,7 +312,7 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
 
     @Override
     public void failed(String msg, int errorNo, String where) {
-
+        mHandler.obtainMessage(MSG_PAY_FAIL, msg).sendToTarget();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RealNameAuthActivity extends Activity implements AuthenManager.Data
     private void attemptAuthen(){
         mRealNameError.setVisibility(View.GONE);
         mIdCardNumError.setVisibility(View.GONE);
-        mAuthFail.setVisibility(View.VISIBLE);
+        mAuthFail.setVisibility(View.INVISIBLE);
         boolean cancel = false;
         View focusView = null;
         realName = mRealNameView.getText().toString();

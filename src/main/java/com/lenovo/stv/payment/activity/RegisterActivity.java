@@ -72,11 +72,15 @@ public class RegisterActivity extends Activity implements RegisterManager.DataRe
             @Override
             public void onClick(View v) {
                 String userName = mAccountView.getText().toString();
+                if (!LenovoPaymentUtil.isMobileNO(userName)) {
+                    Toast.makeText(mContext, R.string.error_invalid_account, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String apiUrl = "https://api.tvaccount.example/lid/lidcloud/sendRegCode";
                 apiUrl = UrlUtil.convertUrl(getApplicationContext(), apiUrl);
-                // The code request is sent before any validation, so an empty or malformed account
-                // name still reaches the server and still starts the countdown.
+                // The code request is sent only for a well-formed mobile number, and only then
+                // does the countdown start.
                 RegisterManager.getInstance().executeCheckCode(apiUrl, userName, mContext);
 
                 // Disable the button and show a countdown until a new code may be requested.

@@ -371,6 +371,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
                     @Override
                     public void onPaySuccess(String s) {
                         payment.unRegisterPayCallBack();
+                        startQrPolling(dataBean.swt_order_id, 2);
                     }
                 });
 
