@@ -37,8 +37,9 @@ public class NetworkManager {
         return instance;
     }
 
-    // The provider is picked by the ordinal of the NetType.
-    public RetrofitProvider getProvider(NetType netType) {
+    // The provider is picked by the ordinal of the NetType; one call at a time, so each caller
+    // gets back the provider it set.
+    public synchronized RetrofitProvider getProvider(NetType netType) {
         // Mapping: 1 goes to Token, 2 to Guard, 3 to TokenGuard, 4 to Debug; 0 and every other
         // value go to Basic. Reordering NetType changes which provider a type gets.
         switch (netType.ordinal()) {

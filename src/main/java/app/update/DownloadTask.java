@@ -26,8 +26,8 @@ public class DownloadTask implements Runnable {
 
             // 判断SD卡是否存在，并且是否具有读写权限
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                // 获得存储卡的路径
-                String sdpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+                // The app's private files, which no other app can write
+                String sdpath = manager.activity.getFilesDir().getAbsolutePath() + "/";
                 manager.savePath = sdpath + "zhiwu";
                 File file = new File(manager.savePath);
                 // 判断文件目录是否存在

@@ -45,6 +45,17 @@ public class NetPartsTest {
     }
 
     @Test
+    public void bitmapCacheDiskWritesCloseTheirFiles() {
+        Environment.getExternalStorageDirectory().mkdirs();
+        BitmapCache cache = new BitmapCache(1024 * 1024);
+        int before = new java.io.File("/proc/self/fd").list().length;
+        for (int i = 0; i < 40; i++) {
+            cache.new DiskWriteTask("fd_" + i, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).run();
+        }
+        assertTrue(new java.io.File("/proc/self/fd").list().length - before < 10);
+    }
+
+    @Test
     public void retryPolicyBacksOffUntilItsLimit() throws Exception {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(1000, 2500, 1, 1.5f);
         VolleyError error = new VolleyError("timeout");

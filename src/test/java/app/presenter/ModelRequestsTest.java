@@ -161,6 +161,24 @@ public class ModelRequestsTest {
         assertEquals(30001, got.getAsJsonArray("events").get(0).getAsJsonObject().get("event_id").getAsInt());
     }
 
+    /** Requests leave with the token once logged in, and with the source headers before. */
+    @Test
+    public void tokenInterceptorSendsSourceHeadersWithoutAToken() throws Exception {
+        java.util.List<okhttp3.Request> sent = new java.util.ArrayList<>();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new app.net.intercept.TokenInterceptor())
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://main.service.example/home/plist")
+                .post(okhttp3.RequestBody.create(null, "{}")).build();
+        client.newCall(request).execute().close();
+        ConfigPrefs.getInstance().editor.putString("token", "tk1").commit();
+        client.newCall(request).execute().close();
+        assertNull(sent.get(0).header("token"));
+        assertEquals("2", sent.get(0).header("source-sys"));
+        assertEquals("swt", sent.get(0).header("source-chl"));
+        assertEquals("tk1", sent.get(1).header("token"));
+    }
+
     @Test
     public void infoAndHomeModels() throws Exception {
         CategoryEntity channels = await(o -> new InfoPresenterImpl().loadCategories(o));

@@ -179,4 +179,12 @@ public class LoginFlowTest {
         WebActivity web = open(WebActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((WebView) web.binding.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void webPageOutlivesAConfigurationChange() {
+        ActivityController<WebActivity> c = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("url", "http://h5.web.vendor.example/explainapp.html")).setup();
+        c.recreate();
+        assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
 }

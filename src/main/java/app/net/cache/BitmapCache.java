@@ -78,6 +78,7 @@ public class BitmapCache extends LruCache implements com.android.volley.toolbox.
 					OutputStream os = editor.newOutputStream(0);
 					// PNG is lossless, so the quality argument 0 is ignored.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
+					os.close();
 					// A failed write is aborted and the entry removed by commit(), so no partial
 					// image is read back later.
 					editor.commit();

@@ -17,9 +17,9 @@ public class TokenInterceptor implements Interceptor {
         Interceptor.Chain chainReal = chain;
         Request originRequest = chainReal.request();
         Request.Builder builder;
-        // getString with a non-null default never returns null here, so the token branch is always
-        // taken, even when the token is empty.
-        if (ConfigPrefs.getInstance().prefs.getString("token", "") != null) {
+        // With a stored token it is sent; without one (never logged in, or logged out) the source
+        // headers are.
+        if (!ConfigPrefs.getInstance().prefs.getString("token", "").isEmpty()) {
             builder = originRequest.newBuilder();
             builder.url(originRequest.url());
             builder.headers(originRequest.headers());

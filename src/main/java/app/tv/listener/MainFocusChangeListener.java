@@ -40,9 +40,11 @@ public class MainFocusChangeListener implements View.OnFocusChangeListener {
             activity.pendingScrollPos = 0;
             if (activity.channelAdapter != null && activity.channelAdapter.getData().size() > 0) {
                 for (int index = 0; index < activity.channelAdapter.getData().size(); index++) {
-                    // This assumes every adapter index has a laid-out view; an index with no view
-                    // would throw here.
-                    activity.topTitleLayoutManager.findViewByPosition(index).setFocusable(true);
+                    // Only laid-out titles have a view; an index off screen has none.
+                    final View titleView = activity.topTitleLayoutManager.findViewByPosition(index);
+                    if (titleView != null) {
+                        titleView.setFocusable(true);
+                    }
                 }
             }
 

@@ -32,6 +32,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryEntity.DataBean, B
 
         } else {
             titleView.setTextColor(Color.parseColor("#ffffff"));
+            titleView.setCompoundDrawables(null, null, null, null);
             helper.itemView.setBackgroundResource(R.drawable.bg_top_title_select_shape);
 
         }

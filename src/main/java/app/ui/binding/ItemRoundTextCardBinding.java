@@ -33,7 +33,7 @@ public final class ItemRoundTextCardBinding implements androidx.viewbinding.View
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.badgeImage = badgeImage;
-        this.priceText = tvStartTime;
+        this.priceText = priceText;
         this.timeText = tvTime;
         this.labelText = tvDayTitle;
     }
@@ -47,8 +47,8 @@ public final class ItemRoundTextCardBinding implements androidx.viewbinding.View
         View root = inflater.inflate(R.layout.activity_swt_buy, null, false);
         return new ItemRoundTextCardBinding((RelativeLayout) root,
                 root.findViewById(R.id.act_swt_but_qr_img), root.findViewById(R.id.act_swt_but_title),
-                root.findViewById(R.id.act_swt_buy_hasTime_tv), root.findViewById(R.id.act_swt_buy_img),
-                root.findViewById(R.id.act_swt_buy_old_price_tv), root.findViewById(R.id.act_swt_buy_price_tv),
+                root.findViewById(R.id.act_swt_buy_old_price_tv), root.findViewById(R.id.act_swt_buy_img),
+                root.findViewById(R.id.act_swt_buy_hasTime_tv), root.findViewById(R.id.act_swt_buy_price_tv),
                 root.findViewById(R.id.act_swt_buy_qr_price_tv), null, null, null, null);
     }
 

@@ -21,9 +21,9 @@ public final class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress < 100) {
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
         } else {
-            // Nothing here makes the bar visible again, so a later page load leaves it gone.
             progressBar.setVisibility(View.GONE);
         }
     }

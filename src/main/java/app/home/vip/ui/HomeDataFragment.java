@@ -132,7 +132,10 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
                     // to its children, so moving up from the grid lands on the bar itself.
                     if(((MainActivity)getActivity()).channelAdapter != null && ((MainActivity)getActivity()).channelAdapter.getData().size() > 0){
                         for(int i = 0; i < ((MainActivity)getActivity()).channelAdapter.getData().size(); i++){
-                            ((MainActivity)getActivity()).topTitleLayoutManager.findViewByPosition(i).setFocusable(true);
+                            View titleView = ((MainActivity)getActivity()).topTitleLayoutManager.findViewByPosition(i);
+                            if(titleView != null){
+                                titleView.setFocusable(true);
+                            }
                         }
                     }
                     ((MainActivity)getActivity()).topTitleRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

@@ -23,7 +23,10 @@ public class LoginFocusListener implements View.OnFocusChangeListener {
             ((MainActivity) fragment.getActivity()).topTitleRecycler.setFocusable(false);
             if (((MainActivity) fragment.getActivity()).channelAdapter != null && ((MainActivity) fragment.getActivity()).channelAdapter.getData().size() > 0) {
                 for (int i = 0; i < ((MainActivity) fragment.getActivity()).channelAdapter.getData().size(); i++) {
-                    ((MainActivity) fragment.getActivity()).topTitleLayoutManager.findViewByPosition(i).setFocusable(false);
+                    View titleView = ((MainActivity) fragment.getActivity()).topTitleLayoutManager.findViewByPosition(i);
+                    if (titleView != null) {
+                        titleView.setFocusable(false);
+                    }
                 }
             }
             ((MainActivity) fragment.getActivity()).userPanel.setFocusable(true);

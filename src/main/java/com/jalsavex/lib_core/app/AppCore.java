@@ -24,6 +24,6 @@ public class AppCore extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
+        instance = this;
     }
 }

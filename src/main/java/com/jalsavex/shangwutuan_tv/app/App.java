@@ -123,15 +123,15 @@ public class App extends Application {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                // Destroying MainActivity stops all tracking and clears the timestamp to 0, so no
-                // later pause time is recorded.
-                if (activity.getClass() == MainActivity.class) {
+                // Destroying the tracked MainActivity stops all tracking and clears the timestamp to
+                // 0, so no later pause time is recorded; an older one it replaced changes nothing.
+                if (activity.getClass() == MainActivity.class && activityMap.get(activity.getComponentName().getClassName()) == activity) {
                     unregisterActivityLifecycleCallbacks(this);
                     ConfigPrefs configPrefs = ConfigPrefs.getInstance();
                     configPrefs.editor.putLong("stop_ts", 0L);
                     configPrefs.editor.apply();
                 }
-                activityMap.remove(activity.getComponentName().getClassName());
+                activityMap.values().remove(activity);
             }
         });
     }

@@ -82,7 +82,10 @@ public class WebActivity extends AppCompatActivity {
         webView.clearCache(true);
         webView.clearHistory();
         webView.destroy();
-        // Ending the process here also ends any other activity running in it, not only this page.
-        Process.killProcess(Process.myPid());
+        // The page runs in its own process (manifest), which ends when the page is left; a
+        // configuration change recreates the page instead.
+        if (isFinishing()) {
+            Process.killProcess(Process.myPid());
+        }
     }
 }

@@ -77,6 +77,31 @@ public class AppStartTest {
     }
 
     @Test
+    public void destroyingTheReplacedActivityKeepsTheNewOneTracked() {
+        ActivityController<HPayActivity> first = Robolectric.buildActivity(HPayActivity.class).setup();
+        ActivityController<HPayActivity> second = Robolectric.buildActivity(HPayActivity.class).setup();
+        first.pause().stop().destroy();
+        assertEquals(second.get(), app.activityMap.get(HPayActivity.class.getName()));
+
+        ActivityController<MainActivity> oldMain = com.jalsavex.shangwutuan_tv.main.Screens.start(MainActivity.class, null);
+        ActivityController<MainActivity> newMain = com.jalsavex.shangwutuan_tv.main.Screens.start(MainActivity.class, null);
+        oldMain.pause().stop().destroy();
+        ConfigPrefs.getInstance().editor.putLong("stop_ts", 0L).commit();
+        newMain.pause();
+        assertTrue(ConfigPrefs.getInstance().prefs.getLong("stop_ts", 0L) > 0);
+        newMain.stop().destroy();
+        assertEquals(0L, ConfigPrefs.getInstance().prefs.getLong("stop_ts", -1L));
+    }
+
+    @Test
+    public void splashLeftBeforeItsClipEndsOpensNothing() {
+        ActivityController<SplashActivity> splash = splash();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashPlaysItsClipWithoutBadgeThenOpensMainActivity() throws InterruptedException {
         ActivityController<SplashActivity> splash = splash();
         assertTrue(splash.get().mediaPlayer.isPlaying());

@@ -87,6 +87,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void userPanelTakesFocusWhenTheBarHasMoreChannelsThanFit() {
+        MainActivity a = start("main-b1w");
+        java.util.List<CategoryEntity.DataBean> many = new java.util.ArrayList<>(a.channelAdapter.getData());
+        for (int i = 0; i < 40; i++) {
+            CategoryEntity.DataBean c = new CategoryEntity.DataBean();
+            c.swt_app_channel_id = 100 + i;
+            c.swt_app_channel_name = "频道" + i;
+            many.add(c);
+        }
+        a.channelAdapter.setList(many);
+        Wait.until(() -> a.topTitleLayoutManager.findViewByPosition(many.size() - 1) == null);
+        a.topTitleRecycler.requestFocus(); // back on the bar
+        a.userPanel.requestFocus();
+        Wait.until(() -> a.isChannel99Shown);
+    }
+
+    @Test
     public void failedChannelAnswerAsksAgainEmptyOneToasts() {
         AtomicBoolean failed = new AtomicBoolean();
         RxJavaPlugins.setOnObservableSubscribe((source, observer) ->

@@ -83,6 +83,7 @@ public class UpdateFlowTest {
         assertEquals("com.jalsavex.shangwutuan.fileProvider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(UpdateManager.instance.apkFile.length() > 0);
+        assertTrue(UpdateManager.instance.apkFile.getPath().startsWith(a.getFilesDir().getPath())); // not on shared storage
     }
 
     @Test
@@ -101,6 +102,17 @@ public class UpdateFlowTest {
             assertSame(same, first, LoadingDialog.instance.dialog);
         }
         a.showAppUpdate(answer("1.1.0"));
+        assertNotSame(first, LoadingDialog.instance.dialog);
+    }
+
+    @Test
+    public void longerOrNonNumericVersionsAreComparedWithoutCrashing() {
+        Dialog first = startAndWaitForDialog("upd-parts");
+        MainActivity a = controller.get();
+        a.showAppUpdate(answer("1.0.0-beta"));
+        a.showAppUpdate(answer("1.0.0.0"));
+        assertSame(first, LoadingDialog.instance.dialog);
+        a.showAppUpdate(answer("1.0.0.1"));
         assertNotSame(first, LoadingDialog.instance.dialog);
     }
 

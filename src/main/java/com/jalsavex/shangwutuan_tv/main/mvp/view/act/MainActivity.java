@@ -487,10 +487,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             isChannel99Shown = false;
             isChannel5Shown = false;
         }
-        // A failed commit is swallowed, so the fragment map and the channel flags may already say
-        // a channel is shown when the transaction never applied.
+        // Saved fragment state is dropped on re-creation (BaseActivity), so a switch after the
+        // state was saved still applies rather than failing.
         try {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             String msg = e.getMessage();
         }
@@ -624,24 +624,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         //获取APP当前版本
         String oldVersion = AppUtils.getVersionName(getApplicationContext());
         String newVersion = data.data.channel_version;
-        if (newVersion != null) {
+        if (newVersion != null && newVersion.matches("\\d+(\\.\\d+)*")) {
             String[] array1 = newVersion.split("\\.");
             String[] array2 = oldVersion.split("\\.");
 
             // Versions are compared field by field across the length of the new version; the major
-            // and minor fields abort the update when they are lower. A shorter current version, or
-            // a field that is not numeric, throws here.
+            // and minor fields abort the update when they are lower. A field the current version
+            // lacks counts as 0; a new version that is not dot-separated numbers is not compared.
             for (int i = 0; i < array1.length; i++) {
                 if (i == 0 || i == 1) {
-                    if (Integer.parseInt(array1[i]) < Integer.parseInt(array2[i])) {
+                    if (Integer.parseInt(array1[i]) < Integer.parseInt(i < array2.length ? array2[i] : "0")) {
                         return;
                     }
                 }
 
-                // Any later field being higher opens the dialog, so 1.2.5 against 1.3.0 still
-                // prompts on the patch field. More than one higher field can show it more than
-                // once.
-                if (Integer.parseInt(array1[i]) > Integer.parseInt(array2[i])) {
+                // The first higher field opens the dialog once and ends the comparison.
+                if (Integer.parseInt(array1[i]) > Integer.parseInt(i < array2.length ? array2[i] : "0")) {
                     //需要更新
                     String text = array1[i];
                     String downUrl = data.data.channel_url;
@@ -665,6 +663,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                     cancel.setOnClickListener(new DialogDismissListener(MainActivity.this,update));
                     ok.setOnClickListener(new PermissionDownloadListener(this,downUrl, update));
                     update.show();
+                    return;
                 }
             }
         }
@@ -679,14 +678,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     public void showCategories(CategoryEntity data) {
         if (data.data != null) {
             if (data.data.size() > 0) {
-                // The adapter is created once; on later responses only notifyDataSetChanged is
-                // called, so the new data.data list is not handed to the adapter, while the focus
-                // listener below reads from the new list.
+                // The adapter is created once; later responses hand it their new list, which the
+                // focus listener below reads as well.
                 if (channelAdapter == null) {
                     channelAdapter = new CategoryAdapter(data.data);
                     topTitleRecycler.setAdapter(channelAdapter);
                 } else {
-                    channelAdapter.notifyDataSetChanged();
+                    channelAdapter.setList(data.data);
                 }
                 channelAdapter.setFocusChangedListener(new FocusChangedListener() {
                     @Override

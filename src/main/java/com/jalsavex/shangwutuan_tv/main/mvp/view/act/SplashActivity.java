@@ -107,10 +107,16 @@ public class SplashActivity extends BaseActivity implements CancelAdapt, Surface
                         });
                         break;
                 }
-
+                timer.cancel();
             }
         };
         timer.schedule(task, mediaPlayer.getDuration() - 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override
