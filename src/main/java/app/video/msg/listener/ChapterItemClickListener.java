@@ -33,6 +33,7 @@ public class ChapterItemClickListener implements OnItemClickListener {
             activity.playEndTime = System.currentTimeMillis();
             // Elapsed milliseconds since playStartTime are added to the total.
             activity.watchSeconds += activity.playEndTime - activity.playStartTime;
+            activity.playStartTime = activity.playEndTime;
         }
         activity.findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);
         Glide.with(activity.getApplicationContext()).load(activity.chapterAdapter.getData().get(position).is_vip_logo).into(activity.vipImage);

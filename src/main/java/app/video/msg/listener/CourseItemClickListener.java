@@ -30,9 +30,10 @@ public class CourseItemClickListener implements OnItemClickListener {
         //记录播放结束
         if (flag) {
             activity.playEndTime = System.currentTimeMillis();
-            // Adds the span since playStartTime; this relies on playStartTime having been set when
-            // the previous video started.
+            // Adds the span since playStartTime (set when the previous video started, or when the
+            // last span was added), and the next span starts here.
             activity.watchSeconds += activity.playEndTime - activity.playStartTime;
+            activity.playStartTime = activity.playEndTime;
         }
         // The pay-required overlay is hidden before the new URL loads.
         activity.findViewById(R.id.act_video_msg_need_pay).setVisibility(View.GONE);

@@ -28,26 +28,26 @@ public class SpeedListFocusListener implements View.OnFocusChangeListener {
             // Earlier branches redirect focus instead of taking it: each one re-enters this
             // listener on another view, so each clears the flag that sent it there first.
             if (activity.speedRel.isSelected() && activity.hasSpeedFocus) {
-                activity.speedRel.requestFocus();
                 activity.isSpeedFocus = true;
                 activity.hasSpeedFocus = false;
+                activity.speedRel.requestFocus();
             } else if (activity.isActionFocus) {
-                activity.listRel.requestFocus();
                 activity.listRel.setSelected(true);
                 activity.isSpeedFocus = true;
                 activity.hasActions = false;
                 activity.isActionFocus = false;
+                activity.listRel.requestFocus();
                 activity.actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             } else if (activity.hasActions && activity.actionAdapter.getData() != null && activity.actionAdapter.getData().size() > 0) {
                 activity.actionRecycler.requestFocus();
                 activity.hasActions = false;
                 activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             } else if (activity.hasActions) {
-                activity.listRel.requestFocus();
                 activity.listRel.setSelected(true);
                 activity.isSpeedFocus = true;
                 activity.hasActions = false;
                 activity.isActionFocus = false;
+                activity.listRel.requestFocus();
                 activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             } else {
                 v.setSelected(true); //自身focus状态

@@ -1,7 +1,6 @@
 package com.jalsavex.shangwutuan_tv.ui;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -75,7 +74,7 @@ public class MyAliVideoView extends SurfaceView implements SurfaceHolder.Callbac
             cacheConfig.mEnable = true;
             //能够缓存的单个文件最大时长。超过此长度则不缓存
             cacheConfig.mMaxDurationS = 50000;
-            File file = Environment.getDataDirectory();
+            File file = getContext().getCacheDir();
             String path = file.getAbsolutePath();
             //设置缓存路径
             cacheConfig.mDir = path;

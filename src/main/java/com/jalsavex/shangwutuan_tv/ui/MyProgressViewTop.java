@@ -208,6 +208,8 @@ public class MyProgressViewTop extends View {
         for (int i = 0; i < points.size(); i++) {
             breakPoints.add((int) ((float) points.get(i)/max*Resources.getSystem().getDisplayMetrics().widthPixels));
         }
+        //2.刷新（可在子线程调用）
+        postInvalidate();
     }
 
     /**

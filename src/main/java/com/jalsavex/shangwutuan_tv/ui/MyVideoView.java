@@ -125,6 +125,7 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
         //1.需要 - 活动窗口，否则播不出东西
         surface = new Surface(surfaceTexture);
+        initPlayer();
         //2.设置活动窗口
         mediaPlayer.setSurface(surface);
     }
@@ -134,7 +135,8 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+    public synchronized boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+        surface.release();
         surface = null;
         mediaPlayer.stop();
         mediaPlayer.release();
@@ -153,16 +155,17 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     public void setDataPath(String uri) {
 
         //重置播放
+        initPlayer();
         mediaPlayer.reset();
 
         //try/catch - try{} 尝试，指可能会发生错误的代码   catch{} 捕捉，当try块返回了异常时的处理区域
         try {
             //1.设置视频路径
             mediaPlayer.setDataSource(uri);
-            //准备异步，子线程准备
-            mediaPlayer.prepareAsync();
             //播放音频流类型
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            //准备异步，子线程准备
+            mediaPlayer.prepareAsync();
 
             //2.设置 播放监听 - onPrepared:准备时
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -187,7 +190,12 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
                         @Override
                         public void run() {
                             //1.开启播放
-                            mediaPlayer.start();
+                            synchronized (MyVideoView.this) {
+                                if (mediaPlayer != player) {
+                                    return;
+                                }
+                                mediaPlayer.start();
+                            }
 
                             //-发送播放成功
                             post(new Runnable() {
@@ -200,7 +208,7 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
                             });
 
                             //2.设置错误监听
-                            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                                 @Override
                                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                                     //i - 错误类型

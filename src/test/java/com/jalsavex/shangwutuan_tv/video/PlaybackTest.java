@@ -3,14 +3,17 @@ package com.jalsavex.shangwutuan_tv.video;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.VidSts;
 import com.jalsavex.shangwutuan.R;
+import com.jalsavex.shangwutuan_tv.ui.MyVideoView;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoActivity;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
@@ -20,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.Wait;
 
-/** F2 playback on the course page (preview limit, full screen, menus, rest panel, next item) and F6 VideoActivity. */
+/** F2 playback on the course page (preview limit, full screen, menus, rest panel, next item), F6 VideoActivity and its video view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     static final String DEV = "dev-play";
@@ -151,5 +157,23 @@ public class PlaybackTest {
         assertEquals(10, v.progress);
         Screens.play(20000);
         assertTrue(v.isFinishing());
+    }
+
+    @Test
+    public void videoViewPlaysAfterItsSurfaceWentAndCameBack() {
+        String clip = "http://vod.player.example/video/vid-3031.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        MyVideoView v = new MyVideoView(RuntimeEnvironment.getApplication());
+        v.setLayoutParams(new ViewGroup.LayoutParams(1920, 1080));
+        SurfaceTexture texture = new SurfaceTexture(0);
+        v.onSurfaceTextureAvailable(texture, 1920, 1080);
+        v.onSurfaceTextureDestroyed(texture); // the view left its window
+        v.setDataPath(clip);
+        v.onSurfaceTextureAvailable(texture, 1920, 1080);
+        Wait.until(() -> v.getPlayer().isPlaying());
+        v.onSurfaceTextureDestroyed(texture);
+        v.onSurfaceTextureAvailable(texture, 1920, 1080); // back before a new path
+        v.setDataPath(clip);
+        Wait.until(() -> v.getPlayer().isPlaying());
     }
 }

@@ -160,19 +160,38 @@ public class VideoMsgActivityTest {
         Thread.sleep(500); // the watch time is counted on the wall clock
         c.pause().stop();
         assertTrue(bus.contains(9));
-        Wait.until(() -> watchTimes().size() == 1);
+        Wait.until(() -> watchTimes(3031).size() == 1);
         Thread.sleep(1000); // away, on the teacher page
         c.restart().resume();
         Thread.sleep(500);
         c.pause().stop();
-        Wait.until(() -> watchTimes().size() == 2);
-        assertTrue(watchTimes().toString(), watchTimes().get(0) >= 500 && watchTimes().get(1) >= 500 && watchTimes().get(1) < 1000);
+        Wait.until(() -> watchTimes(3031).size() == 2);
+        assertTrue(watchTimes(3031).toString(), watchTimes(3031).get(0) >= 500 && watchTimes(3031).get(1) >= 500 && watchTimes(3031).get(1) < 1000);
     }
 
-    /** The watch times (ms) reported on leaving, in order. */
-    private static List<Integer> watchTimes() {
+    @Test
+    public void aChapterThatEndedCountsOnceWhenLeaving() throws InterruptedException {
+        Screens.login(DEV);
+        AliPlayer.clipDuration = 300000;
+        ActivityController<VideoMsgActivity> c = Robolectric.buildActivity(VideoMsgActivity.class,
+                new Intent().putExtra("code", "c1001").putExtra("pic", "p").putExtra("type", 0)).setup();
+        VideoMsgActivity a = c.get();
+        Wait.until(() -> a.player.playing);
+        AliPlayer.clipDuration = 1000;
+        Screens.clickItem(a.moreRecycler, 2); // the last chapter, which no chapter follows
+        Wait.until(() -> a.player.duration == 1000 && a.player.playing);
+        Thread.sleep(1000); // the watch time is counted on the wall clock
+        Screens.play(1500);
+        assertTrue(a.player.completed);
+        c.pause().stop();
+        Wait.until(() -> watchTimes(3003).size() == 1);
+        assertTrue(watchTimes(3003).toString(), watchTimes(3003).get(0) >= 1000 && watchTimes(3003).get(0) < 2000);
+    }
+
+    /** The watch times (ms) of a video reported on leaving, in order. */
+    private static List<Integer> watchTimes(int video) {
         List<Integer> times = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"video_id\":3031,\"margin_time\":(\\d+)\\}").matcher(Screens.events(DEV));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"video_id\":" + video + ",\"margin_time\":(\\d+)\\}").matcher(Screens.events(DEV));
         while (m.find()) times.add(Integer.parseInt(m.group(1)));
         return times;
     }

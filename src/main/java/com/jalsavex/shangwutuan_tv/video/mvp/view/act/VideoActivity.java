@@ -1,7 +1,6 @@
 package com.jalsavex.shangwutuan_tv.video.mvp.view.act;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -78,7 +77,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         // 能够缓存的单个文件最大时长。超过此长度则不缓存
         cacheConfig.mMaxDurationS = 6000;
         // 缓存目录的位置
-        cacheConfig.mDir = Environment.getDataDirectory().getAbsolutePath() + "/save_cache_path";
+        cacheConfig.mDir = getCacheDir().getAbsolutePath() + "/save_cache_path";
         // 缓存目录的最大容量，单位M会覆盖之前的
         cacheConfig.mMaxSizeMB = 1024;
         // 设置缓存config给player

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -226,7 +225,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         //能够缓存的单个文件最大时长。超过此长度则不缓存
         cacheConfig.mMaxDurationS = 6000;
         //缓存路径
-        cacheConfig.mDir = Environment.getDataDirectory().getAbsolutePath() + "/save_cache_path";
+        cacheConfig.mDir = getCacheDir().getAbsolutePath() + "/save_cache_path";
         //缓存大小，单位MB
         cacheConfig.mMaxSizeMB = 300;
         player.setCacheConfig(cacheConfig);
@@ -464,7 +463,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             authorNameLayout.setVisibility(View.VISIBLE);
             authorNameText.setText(courseDetailEntity.data.detail.nick_name);
             com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(authorImage);
-            focusableViews.add(videoLayout);
+            if (!focusableViews.contains(videoLayout)) {
+                focusableViews.add(videoLayout);
+            }
             if (!focusableViews.contains(authorNameLayout)) {
                 focusableViews.add(authorNameLayout);
             }
@@ -942,6 +943,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
                         playEndTime = System.currentTimeMillis();
                         watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
+                        playStartTime = playEndTime;
                     }
                     if (currentIndex <= chapterAdapter.getData().size() - 1) {
                         if (isFullScreen) {
@@ -988,6 +990,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
                         playEndTime = System.currentTimeMillis();
                         watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
+                        playStartTime = playEndTime;
                     }
                     if (currentIndex <= planAdapter.getData().size() - 1) {
                         playNextVideo();
@@ -997,11 +1000,15 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         });
         // 设置错误监听
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
+            public int retries;
+
             @Override
             public void onError(ErrorInfo error) {
-                // Any error retries the same source by preparing it again.
-                player.setDataSource(vidSts);
-                player.prepare();
+                // An error retries the same source by preparing it again, at most 3 times a source.
+                if (retries++ < 3) {
+                    player.setDataSource(vidSts);
+                    player.prepare();
+                }
             }
         });
         if (msgType == 1) {
