@@ -312,7 +312,7 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
 
     @Override
     public void failed(String msg, int errorNo, String where) {
-        mHandler.obtainMessage(MSG_PAY_FAIL, msg).sendToTarget();
+
     }
 
     @Override
