@@ -1071,6 +1071,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     @Override
                     public void onPaySuccess(String result) {
                         payment.unRegisterPayCallBack();
+                        presenter.loadPayHeart(courseId);
                     }
         
                     @Override
