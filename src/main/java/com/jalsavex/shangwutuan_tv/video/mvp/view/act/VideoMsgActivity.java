@@ -497,9 +497,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             labelImage.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
         }
-        // The course always loads chapter 0 first. A history resume below asks again for the saved
-        // chapter, and the later response replaces the first source.
-        presenter.loadVideoUrl(courseDetailEntity.data.detail.course_id, 0);
+        // The course loads chapter 0, unless a history resume below asks for the saved chapter
+        // instead (two answers in flight could arrive in either order).
+        if (historyType != 2 || courseDetailEntity.data.history.video_id == 0) {
+            presenter.loadVideoUrl(courseDetailEntity.data.detail.course_id, 0);
+        }
         msgType = courseDetailEntity.data.msg.type;
         if (msgType == 1) {
             // Resume applies only for history type 2 with a saved video. currentIndex becomes the
