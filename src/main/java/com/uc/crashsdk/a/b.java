@@ -8,12 +8,12 @@ import java.util.zip.GZIPOutputStream;
 
 public final class b {
     // XOR keys; the codec requires exactly eight entries
-    public static final int[] a_4 = {0, 0, 0, 0, 0, 0, 0, 0};
+    public static final int[] a = {0, 0, 0, 0, 0, 0, 0, 0};
     public static final int[] b = {0, 0, 0, 0, 0, 0, 0, 0};
     public static final int[] c = {0, 0, 0, 0, 0, 0, 0, 0};
 
     /**
-     * Reads the whole file, decodes it with a_4 and returns it as a string; a missing file, a
+     * Reads the whole file, decodes it with key a and returns it as a string; a missing file, a
      * failed checksum or an empty result gives null.
      */
     public static String a(String path) {
@@ -26,9 +26,9 @@ public final class b {
             stream = new FileInputStream(file);
             byte[] data = new byte[(int) file.length()];
             stream.read(data);
-            g_2.a(stream);
+            g.a(stream);
             stream = null;
-            byte[] decoded = a(data, a_4);
+            byte[] decoded = a(data, a);
             if (decoded == null || decoded.length <= 0) {
                 return null;
             }
@@ -36,10 +36,10 @@ public final class b {
             // a trailing newline is dropped
             return decoded[last] == 10 ? new String(decoded, 0, last) : new String(decoded);
         } catch (Exception e) {
-            g_2.a(e);
+            g.a(e);
             return null;
         } finally {
-            g_2.a(stream);
+            g.a(stream);
         }
     }
 
@@ -56,7 +56,7 @@ public final class b {
         try {
             encoded = new byte[data.length + 2];
         } catch (Exception e) {
-            g_2.a(e);
+            g.a(e);
             return null;
         }
         byte checksum = 0;
@@ -79,7 +79,7 @@ public final class b {
         if (!compress) {
             return path;
         }
-        if (g_2.a(path)) {
+        if (g.a(path)) {
             return path;
         }
         File file = new File(path);
@@ -87,7 +87,7 @@ public final class b {
         if (!file.exists() || file.length() > 3145728L) {
             return path;
         }
-        byte[] data = g_2.e(file);
+        byte[] data = g.e(file);
         if (data == null || data.length <= 0) {
             return path;
         }
@@ -102,17 +102,17 @@ public final class b {
                 // an empty result returns the original path.
                 byteStream.flush();
             } catch (Throwable e) {
-                g_2.a(e);
+                g.a(e);
             } finally {
-                g_2.a(byteStream);
-                g_2.a(gzipStream);
+                g.a(byteStream);
+                g.a(gzipStream);
             }
             boolean compressed;
             try {
                 data = byteStream.toByteArray();
                 compressed = true;
             } catch (Throwable e) {
-                g_2.a(e);
+                g.a(e);
                 compressed = false;
             }
             if (!compressed || data == null || data.length <= 0) {
@@ -130,7 +130,7 @@ public final class b {
                 replace = false;
             }
             File outFile = new File(writePath);
-            boolean written = g_2.a(outFile, data);
+            boolean written = g.a(outFile, data);
             // The source is replaced by the temporary file only after the write succeeded.
             if (written && replace) {
                 file.delete();
@@ -156,7 +156,7 @@ public final class b {
         try {
             decoded = new byte[length];
         } catch (Exception e) {
-            g_2.a(e);
+            g.a(e);
             return null;
         }
         byte checksum = 0;
@@ -184,7 +184,7 @@ public final class b {
             }
             stream = new FileOutputStream(file);
         } catch (Throwable e) {
-            g_2.a(e);
+            g.a(e);
             stream = null;
         }
         boolean written = false;
@@ -192,18 +192,18 @@ public final class b {
             return false;
         }
         // The content is encoded with the platform default charset before XOR encoding.
-        byte[] encoded = b(content.getBytes(), a_4);
+        byte[] encoded = b(content.getBytes(), a);
         if (encoded == null) {
-            g_2.a(stream);
+            g.a(stream);
             return false;
         }
         try {
             stream.write(encoded);
             written = true;
         } catch (Throwable e) {
-            g_2.a(e);
+            g.a(e);
         } finally {
-            g_2.a(stream);
+            g.a(stream);
         }
         return written;
     }

@@ -1,5 +1,7 @@
-// Stand-in for the crash SDK's own file and log helper (com.uc.crashsdk.a), which no registry
-// serves; only the members com.uc.crashsdk.a.b calls.
+// Stand-in for the crash SDK's own file and log helper (com.uc.crashsdk.a.g): only the members
+// com.uc.crashsdk.a.b calls. Maven Central serves the SDK inside com.umeng.umsdk:apm (its
+// libs/crashsdk jar, whose g has these members), but that jar carries its own com.uc.crashsdk.a.b,
+// which would clash with the project's b, so this stand-in stays.
 package com.uc.crashsdk.a;
 
 import java.io.Closeable;
@@ -7,7 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-public final class g_2 {
+public final class g {
 
     /** Closes quietly; null is ignored. */
     public static void a(Closeable closeable) {
