@@ -27,7 +27,7 @@ import device.id.DeviceIdStore;
 import device.id.DeviceIdUtil;
 import device.identity.DeviceInfo;
 
-/** Jobs I1 and I2: the stable device id, MAC formatting, the TV account sources and DeviceInfo. */
+/** The stable device id, MAC formatting, the TV account sources and DeviceInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentityTest {
 

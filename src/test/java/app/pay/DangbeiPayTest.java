@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerControl;
 
-/** Job H: the Dangbei pay pieces as the pay screen runs them (channel, polls, order query, reports). */
+/** The Dangbei pay pieces as the pay screen runs them (channel, polls, order query, reports). */
 @RunWith(RobolectricTestRunner.class)
 public class DangbeiPayTest {
     private ActivityController<DalsaRiaPayActivity> controller;

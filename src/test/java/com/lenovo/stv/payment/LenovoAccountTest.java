@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerControl;
 
-/** Job G3: QR login, password login, register and the real-name check, as pay() and the screens start them. */
+/** QR login, password login, register and the real-name check, as pay() and the screens start them. */
 @RunWith(RobolectricTestRunner.class)
 public class LenovoAccountTest {
     private Application app;

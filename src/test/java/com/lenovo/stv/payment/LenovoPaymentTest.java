@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerControl;
 
-/** Jobs G1 and G2: LenovoPayment.pay and the pay screen it opens. */
+/** LenovoPayment.pay and the pay screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LenovoPaymentTest {
     private Application app;

@@ -17,7 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.zip.GZIPInputStream;
 
-/** Job J: the crash SDK's file codec and gzip. */
+/** The crash SDK's file codec and gzip. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashFileCodecTest {
 

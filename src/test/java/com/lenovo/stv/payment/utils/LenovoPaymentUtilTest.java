@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G4: the account and ID-number checks that the register and real-name screens rest on. */
+/** The account and ID-number checks that the register and real-name screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LenovoPaymentUtilTest {
 
