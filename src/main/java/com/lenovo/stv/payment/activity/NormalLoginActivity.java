@@ -123,7 +123,7 @@ public class NormalLoginActivity extends Activity implements LoginManager.DataRe
         });
         PackageManager manager = getPackageManager();
         try {
-            PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 1);
+            PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

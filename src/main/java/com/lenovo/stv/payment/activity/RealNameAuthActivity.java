@@ -127,19 +127,19 @@ public class RealNameAuthActivity extends Activity implements AuthenManager.Data
         // Name codes: -3 empty, -1 too long, -2 illegal characters. Any other value passes.
         int status = LenovoPaymentUtil.isLegalName(realName);
         switch (status) {
-            case -3:
+            case LenovoPaymentUtil.NAME_IS_NULL:
                 mRealNameError.setText(R.string.error_null_realname);
                 mRealNameError.setVisibility(View.VISIBLE);
                 focusView = mRealNameView;
                 cancel = true;
                 break;
-            case -1:
+            case LenovoPaymentUtil.NAME_TOO_LONG:
                 mRealNameError.setText(R.string.toolong_realname);
                 mRealNameError.setVisibility(View.VISIBLE);
                 focusView = mRealNameView;
                 cancel = true;
                 break;
-            case -2:
+            case LenovoPaymentUtil.ONLY_SUPPORT_CHINESE:
                 mRealNameError.setText(R.string.illegal_realname);
                 mRealNameError.setVisibility(View.VISIBLE);
                 focusView = mRealNameView;
@@ -151,19 +151,19 @@ public class RealNameAuthActivity extends Activity implements AuthenManager.Data
         // focus goes to the ID field whenever both fields are wrong.
         status = LenovoPaymentUtil.isLegalId(idCardNum);
         switch (status) {
-            case -6:
+            case LenovoPaymentUtil.ID_IS_NULL:
                 mIdCardNumError.setText(R.string.id_card_num_is_null);
                 mIdCardNumError.setVisibility(View.VISIBLE);
                 focusView = mIdCardNumView;
                 cancel = true;
                 break;
-            case -4:
+            case LenovoPaymentUtil.ID_LENGTH_NOT_CORRECT:
                 mIdCardNumError.setText(R.string.id_card_num_error_length);
                 mIdCardNumError.setVisibility(View.VISIBLE);
                 focusView = mIdCardNumView;
                 cancel = true;
                 break;
-            case -5:
+            case LenovoPaymentUtil.ID_SUPPORT_NUM:
                 mIdCardNumError.setText(R.string.id_card_must_be_number);
                 mIdCardNumError.setVisibility(View.VISIBLE);
                 focusView = mIdCardNumView;
@@ -280,14 +280,13 @@ public class RealNameAuthActivity extends Activity implements AuthenManager.Data
         }
     };
 
-    // Consumes the Enter key (66) in the input fields.
+    // Consumes the Enter key in the input fields.
     public View.OnKeyListener editTextOnKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Consuming Enter stops the key from being handled further inside the fields, such as
             // inserting a newline; all other keys pass through.
-            boolean skip = 66 == keyCode;
-            return skip;
+            return KeyEvent.KEYCODE_ENTER == keyCode;
         }
     };
 

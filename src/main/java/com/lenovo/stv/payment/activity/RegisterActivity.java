@@ -257,7 +257,7 @@ public class RegisterActivity extends Activity implements RegisterManager.DataRe
     public void showData(int code, Object data) {
         // Code 0 carries a CheckCode for the send-code request, code 1 a LoginData for
         // register-and-login; other codes are ignored.
-        if (code == 0) {
+        if (code == RegisterManager.TYPE_CHECK_CODE) {
             CheckCode checkCode = (CheckCode) data;
             // Nothing is shown when the code request reports anything other than 200 and
             // "success".
@@ -265,7 +265,7 @@ public class RegisterActivity extends Activity implements RegisterManager.DataRe
                 Toast.makeText(mContext, "验证码已经成功发送，请注意查收", Toast.LENGTH_LONG).show();
             }
 
-        } else if (code == 1) {
+        } else if (code == RegisterManager.TYPE_REGISTER_AND_LOGIN_DATA) {
             LoginData loginData = (LoginData) data;
             if (loginData != null) {
                 // All three conditions must hold before the session is stored; otherwise the
