@@ -22,10 +22,10 @@ public class HuanProperties {
 			stream = new FileInputStream("/data/huan/huan.properties");
 			properties.load(stream);
 		} catch (Exception e) {
-			String logstring = "36  e:" + e;
+			// the file is missing or unreadable
 		} finally {
 			try {
-				if (!(stream == null)) {
+				if (stream != null) {
 					stream.close();
 				}
 			} catch (IOException e) {

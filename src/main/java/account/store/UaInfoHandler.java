@@ -44,7 +44,6 @@ public class UaInfoHandler extends DefaultHandler {
 		// The element name is matched without regard to case. A missing attribute leaves its field
 		// null, and deviceModel and source are fixed values for this file.
 		if (localName.equalsIgnoreCase("UaInfo")) {
-			String code = attributes.getValue("ActiveKey");
 			account.deviceModel = "huan_1";
 			account.deviceNum = attributes.getValue("DeviceNum");
 			account.deviceToken = attributes.getValue("Didtoken");

@@ -56,7 +56,6 @@ public class DeviceIdStore
         } catch (Exception e)
         {
             lastError = e;
-            e.getMessage();
         }
     }
 

@@ -65,7 +65,7 @@ public class DeviceIdUtil
             }
         } catch (Exception e)
         {
-            e.getMessage();
+            // an unreadable address gives ""
         }
 
         return "";
@@ -157,7 +157,6 @@ public class DeviceIdUtil
             } catch (Exception e)
             {
                 store.lastError = e;
-                e.getMessage();
             }
         }
         if (!TextUtils.isEmpty(deviceId2))
@@ -202,7 +201,7 @@ public class DeviceIdUtil
                     .md5(new StringBuilder().append(brand).append(model).append(serialNum).append(serialId).append(macAdress).toString());
         } catch (Exception e)
         {
-            e.getMessage();
+            // deviceId stays ""
         }
         deviceId1 = deviceId;
         if (DeviceIdStore.instance == null)
@@ -253,7 +252,7 @@ public class DeviceIdUtil
                 }
             } catch (Throwable th)
             {
-                th.getMessage();
+                // no such interface: this MAC stays ""
             }
             mac = ethMac;
         }
@@ -275,7 +274,7 @@ public class DeviceIdUtil
                 }
             } catch (Throwable th)
             {
-                th.getMessage();
+                // no such interface: this MAC stays ""
             }
             mac = wlanMac;
         }

@@ -55,7 +55,7 @@ public final class Md5Hasher
             return ret.toString();
         } catch (Throwable e)
         {
-            e.getMessage();
+            // any failure gives null
         }
         return null;
     }

@@ -63,7 +63,7 @@ public class HttpPoster
             dos.close();
 
             int responseCode = connection.getResponseCode();
-            if (connection.getResponseCode() == 200)
+            if (responseCode == 200)
             {
                 InputStream is = connection.getInputStream();
                 //读取数据
@@ -88,8 +88,6 @@ public class HttpPoster
             }
         } catch (Exception e)
         {
-            e.toString();
-
             if (activity != null && PayReporter.retryCount < 3)
             {
                 PayReporter.sendCommLog(activity.getApplicationContext(), activity.channel,
@@ -115,14 +113,11 @@ public class HttpPoster
             String origHost = uri.getHost();
             if("pay.service.example".equals(origHost)){
                 strUrl = uri.getScheme() + "://" + "pay.backup.example" + uri.getPath();
-                String msg = post(strUrl, params);
-                return msg;
+                return post(strUrl, params);
             }
         } catch (Exception e){
             e.printStackTrace();
-            e.getMessage();
-            String msg = "error";
-            return msg;
+            return "error";
         }
         return "error";
     }

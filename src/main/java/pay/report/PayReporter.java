@@ -61,7 +61,7 @@ public class PayReporter
                 params.put("devicename", "");
             }
 
-            String result = HttpPoster.post("https://api.paylog.example/api/down/pay_comlogs.php", params);
+            HttpPoster.post("https://api.paylog.example/api/down/pay_comlogs.php", params);
         } catch (Exception e)
         {
             e.printStackTrace();

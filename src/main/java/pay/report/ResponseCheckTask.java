@@ -30,7 +30,7 @@ public final class ResponseCheckTask implements Runnable
                 PayReporter.sendCommLog(this.activity.getApplicationContext(), this.activity.channel, this.url + this.connection.getResponseMessage());
             }
         } catch (IOException e) {
-            String str = "error" + e;
+            // the response message could not be read: nothing is reported
         }
     }
 }

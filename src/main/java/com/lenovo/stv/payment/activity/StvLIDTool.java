@@ -28,7 +28,6 @@ public class StvLIDTool {
         try {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int count = cursor.getCount();
                     while (!cursor.isAfterLast()) {
                         String id = cursor.getString(cursor.getColumnIndex("userid"));
                         if (!TextUtils.isEmpty(id)) {
@@ -39,7 +38,7 @@ public class StvLIDTool {
                 }
             }
         } catch (Exception e) {
-            String message = "exception :" + e;
+            // a failing provider leaves the id null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -61,7 +60,6 @@ public class StvLIDTool {
         try {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int count = cursor.getCount();
                     while (!cursor.isAfterLast()) {
                         String name = cursor.getString(cursor.getColumnIndex("username"));
                         if (!TextUtils.isEmpty(name)) {
@@ -73,7 +71,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            String message = "exception :" + e;
+            // a failing provider leaves the name null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -95,7 +93,6 @@ public class StvLIDTool {
         try {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int count = cursor.getCount();
                     while (!cursor.isAfterLast()) {
                         String st = cursor.getString(cursor.getColumnIndex("st"));
                         if (!TextUtils.isEmpty(st))
@@ -106,7 +103,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            String message = "exception :" + e;
+            // a failing provider leaves the ticket null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -131,7 +128,6 @@ public class StvLIDTool {
         try {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int count = cursor.getCount();
                     while (!cursor.isAfterLast()) {
                         String name = cursor.getString(cursor.getColumnIndex("username"));
                         if (!TextUtils.isEmpty(name)) {
@@ -143,7 +139,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            String message = "exception :" + e;
+            // a failing provider counts as logged out
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -198,7 +194,7 @@ public class StvLIDTool {
                         try {
                             cr.insert(uri, values);
                         } catch (Exception e) {
-                            String message = "save exception :" + e;
+                            // a failed insert is dropped
                         }
                     }
                 }

@@ -71,8 +71,7 @@ public class LenovoPayment {
         }
         // isDebug is true only when logLevel is above 3, so debug builds (5) log verbosely and
         // release builds (0) do not.
-        LogUtil.isDebug = !(LogUtil.logLevel <= 3);
-        int logLev = LogUtil.logLevel;
+        LogUtil.isDebug = LogUtil.logLevel > 3;
     }
 
     public void registerPayCallBack(PayCallBack payCallBack) {

@@ -24,7 +24,6 @@ public class DevicesUtil {
         mConnectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         try {
             NetworkInfo networkInfo = mConnectivityManager.getActiveNetworkInfo();
-            String s = " networkInfo :"+networkInfo;
             if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                 // The value returned is whatever extra info the active Ethernet network reports.
                 macAddress = networkInfo.getExtraInfo();
@@ -32,7 +31,7 @@ public class DevicesUtil {
 
             return macAddress;
         } catch (Exception e) {
-            e.getMessage();
+            // a failed lookup gives null
         }
         return null;
     }
