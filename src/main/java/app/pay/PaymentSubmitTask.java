@@ -12,27 +12,27 @@ import org.json.JSONException;
  */
 public class PaymentSubmitTask implements Runnable {
     public final DalsaRiaPayActivity activity;
-    public final String tradeNo;
-    public final String orderNo;
-    public final String payType;
-    public final JSONArray params;
-    public final String sign;
+    public final String pid;
+    public final String userNo;
+    public final String requestTime;
+    public final JSONArray waitingTimes;
+    public final String responseTime;
 
-    public PaymentSubmitTask(DalsaRiaPayActivity dalsaRiaPayActivity, String tradeNo, String orderNo, String payType, JSONArray jSONArray, String str) {
-        this.activity = dalsaRiaPayActivity;
-        this.tradeNo = tradeNo;
-        this.orderNo = orderNo;
-        this.payType = payType;
-        this.params = jSONArray;
-        this.sign = str;
+    public PaymentSubmitTask(DalsaRiaPayActivity payActivity, String pid, String userNo, String requestTime, JSONArray waitingTimes, String responseTime) {
+        this.activity = payActivity;
+        this.pid = pid;
+        this.userNo = userNo;
+        this.requestTime = requestTime;
+        this.waitingTimes = waitingTimes;
+        this.responseTime = responseTime;
     }
 
     @Override
     public void run() {
         try {
-            // params must hold entries at index 0 and 1. A missing entry throws JSONException,
+            // waitingTimes must hold entries at index 0 and 1. A missing entry throws JSONException,
             // which is printed, and the report is skipped.
-            PayReporter.sendTimingLog(activity.v, this.tradeNo, this.orderNo, this.payType, "", this.params.getString(0), this.params.getString(1), this.sign);
+            PayReporter.sendTimingLog(activity.v, this.pid, this.userNo, this.requestTime, "", this.waitingTimes.getString(0), this.waitingTimes.getString(1), this.responseTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
