@@ -6,36 +6,36 @@ import android.view.View;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 
 /**
- * Tab click handler. f0, g0 and h0 belong to tabs 0, 1 and 2.
+ * Tab click handler. tab0, tab1 and tab2 belong to tabs 0, 1 and 2.
  */
 public class TabClickListener implements View.OnClickListener {
     public final DalsaRiaPayActivity activity;
     public final int tabIndex;
-    public TabClickListener(DalsaRiaPayActivity dalsaRiaPayActivity, int tabIndex) {
-        this.activity = dalsaRiaPayActivity;
+    public TabClickListener(DalsaRiaPayActivity payActivity, int tabIndex) {
+        this.activity = payActivity;
         this.tabIndex = tabIndex;
     }
 
     @Override
     @SuppressLint("ResourceType")
     public void onClick(View view) {
-        // For the chosen tab, o() runs on the other two views before h() runs on its own. Indices
-        // outside 0 to 2 do nothing.
+        // For the chosen tab, deselectTab() runs on the other two views before selectTab() runs on
+        // its own. Indices outside 0 to 2 do nothing.
         switch (tabIndex) {
             case 0:
-                DalsaRiaPayActivity.o(activity, activity.g0);
-                DalsaRiaPayActivity.o(activity, activity.h0);
-                activity.h(activity.f0);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab1);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab2);
+                activity.selectTab(activity.tab0);
                 return;
             case 1:
-                DalsaRiaPayActivity.o(activity, activity.f0);
-                DalsaRiaPayActivity.o(activity, activity.h0);
-                activity.h(activity.g0);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab0);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab2);
+                activity.selectTab(activity.tab1);
                 return;
             case 2:
-                DalsaRiaPayActivity.o(activity, activity.f0);
-                DalsaRiaPayActivity.o(activity, activity.g0);
-                activity.h(activity.h0);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab0);
+                DalsaRiaPayActivity.deselectTab(activity, activity.tab1);
+                activity.selectTab(activity.tab2);
                 return;
             default:
                 return;

@@ -55,7 +55,7 @@ public class DalsaRiaPayActivity extends Activity implements NetworkChangeReceiv
     public List<Map<String, Object>> S = new ArrayList<>();
     /** Polls made by both polls together, and the result's back value. */
     public int v0, b0;
-    public View f0, g0, h0;
+    public View tab0, tab1, tab2;
     TextView statusView;
     NetworkChangeReceiver receiver = new NetworkChangeReceiver();
     long queryStart;
@@ -117,16 +117,16 @@ public class DalsaRiaPayActivity extends Activity implements NetworkChangeReceiv
         TextView product = new TextView(this);
         product.setText(intent.getStringExtra("Pname") + "  ￥" + intent.getStringExtra("Pprice"));
         root.addView(product);
-        f0 = tab("微信支付", 0);
-        g0 = tab("支付宝", 1);
-        h0 = tab("其他方式", 2);
-        root.addView(f0);
-        root.addView(g0);
-        root.addView(h0);
+        tab0 = tab("微信支付", 0);
+        tab1 = tab("支付宝", 1);
+        tab2 = tab("其他方式", 2);
+        root.addView(tab0);
+        root.addView(tab1);
+        root.addView(tab2);
         statusView = new TextView(this);
         root.addView(statusView);
         setContentView(root);
-        h(f0);
+        selectTab(tab0);
 
         new ChannelFetchThread(this).start();
         new PayPollThread(this).start();
@@ -216,13 +216,13 @@ public class DalsaRiaPayActivity extends Activity implements NetworkChangeReceiv
     }
 
     /** Selects a tab. */
-    public void h(View tab) {
+    public void selectTab(View tab) {
         tab.setSelected(true);
         tab.requestFocus();
     }
 
     /** Deselects a tab. */
-    public static void o(DalsaRiaPayActivity activity, View tab) {
+    public static void deselectTab(DalsaRiaPayActivity activity, View tab) {
         tab.setSelected(false);
     }
 
