@@ -43,8 +43,8 @@ public class ChannelFetchThread extends Thread {
         try {
             Map<String, Object> data = new HashMap<>();
             JSONObject jsonObject = new JSONObject(mResponseBody);
-            // An error reply stores only "error", so the code check below fails and Y keeps its
-            // old value.
+            // An error reply stores only "error", so the code check below fails and serverChannel
+            // keeps its old value.
             if (jsonObject.has("error")) {
                 data.put("error", jsonObject.opt("error"));
             } else {
@@ -53,13 +53,13 @@ public class ChannelFetchThread extends Thread {
                 data.put("message", jsonObject.opt("message"));
             }
             dataList.add(data);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        // Y changes only when code is "0". toString() also matches a numeric 0. A parse failure
-        // leaves the list empty, and the size check covers that case.
+        // serverChannel changes only when code is "0". toString() also matches a numeric 0. A parse
+        // failure leaves the list empty, and the size check covers that case.
         if (dataList.size() >= 1 && dataList.get(0).get("code") != null && "0".equals(dataList.get(0).get("code").toString())) {
-            activity.Y = dataList.get(0).get("channel").toString();
+            activity.serverChannel = dataList.get(0).get("channel").toString();
         }
     }
 }

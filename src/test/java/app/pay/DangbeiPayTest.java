@@ -68,7 +68,7 @@ public class DangbeiPayTest {
     public void orderStaysUnpaidUntilTheHostPaysItThenReturnsPaid() throws Exception {
         String order = "o" + System.nanoTime();
         DalsaRiaPayActivity activity = open(order, "dalsaria");
-        await(() -> "dalsaria".equals(activity.Y));
+        await(() -> "dalsaria".equals(activity.serverChannel));
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
@@ -138,7 +138,7 @@ public class DangbeiPayTest {
         String channel = "fb" + System.nanoTime();
         ServerControl.call("fail?path=/api/pay/channel.php&count=1");
         DalsaRiaPayActivity activity = open("o" + System.nanoTime(), channel);
-        await(() -> channel.equals(activity.Y));
+        await(() -> channel.equals(activity.serverChannel));
         assertTrue(ServerControl.call("paysdk/calls").contains("pay.backup.example /api/pay/channel.php"));
         await(() -> ServerControl.call("paysdk/logs").contains("\"chanel\":\"" + channel + "\""));
     }

@@ -48,7 +48,7 @@ public class DalsaRiaPayActivity extends Activity implements NetworkChangeReceiv
     /** Channel name sent with the error logs. */
     public String channel;
     /** pid, order, mobile, user number, dbkey, appidkey, pay channel, server channel. */
-    public String A, G, Z = "", w_2 = "", u = "", v = "", F, Y;
+    public String A, G, Z = "", w_2 = "", u = "", v = "", F, serverChannel;
     /** Stop flags of the two polls, their "started" flags, and "timeout shown". */
     public boolean X, W, b_3, a_4, w0;
     /** The last pay status: back, ZhiFuZhuangTai, DingDanHao. */
