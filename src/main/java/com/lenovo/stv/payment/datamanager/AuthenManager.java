@@ -50,8 +50,8 @@ public class AuthenManager {
      * later caller replacing the listener also receives this request's result.
      */
     public void executeAuthen(String url, String realname, String idnumber, Context context) {
-        HashMap<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("Content-Type", "application/x-www-form-urlencoded");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
 
         HashMap<String, String> parms = new HashMap<>();
         // The account id is read at call time from the context, so the request carries whichever
@@ -64,7 +64,7 @@ public class AuthenManager {
         HttpIntent intent = new HttpIntent(url);
         intent.putExtra("method", "POST");
         intent.stringMap = parms;
-        intent.header = stringStringMap;
+        intent.header = headers;
         requestManager.execute(intent, new HttpCallback() {
             @Override
             public void onSuccess(RequestManager requestManager) {

@@ -54,8 +54,8 @@ public class LoginManager {
      * Needs a listener set beforehand; onSuccess and onFailed call it without a null check.
      */
     public void executeLogin(String urlData, String user, String passwd, int did, Context context) {
-        HashMap<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("Content-Type", "application/x-www-form-urlencoded");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
 
         HashMap<String, String> parms = new HashMap<>();
         // Source is built as "stv:" + package name + ":" + did, e.g. "stv:com.example.app:3" for
@@ -72,7 +72,7 @@ public class LoginManager {
         HttpIntent intent = new HttpIntent(urlData);
         intent.putExtra("method", "POST");
         intent.stringMap = parms;
-        intent.header = stringStringMap;
+        intent.header = headers;
         requestManager.execute(intent, new HttpCallback() {
 
             @Override

@@ -64,8 +64,8 @@ public class RegisterManager {
      * Only the mobile number is sent; the context parameter is not read here.
      */
     public void executeCheckCode(String urlData, String phone, Context context) {
-        HashMap<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("Content-Type", "application/x-www-form-urlencoded");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("mobile", phone);
@@ -75,7 +75,7 @@ public class RegisterManager {
         HttpIntent intent = new HttpIntent(urlData);
         intent.putExtra("method", "POST");
         intent.stringMap = parms;
-        intent.header = stringStringMap;
+        intent.header = headers;
         requestManager.execute(intent, new HttpCallback() {
             @Override
             public void onSuccess(RequestManager requestManager) {
@@ -97,8 +97,8 @@ public class RegisterManager {
      * step reach the same failed callback with no type.
      */
     public void executeRegisterAndLogin(String urlData, String user, String passwd, String code, int did, Context context) {
-        HashMap<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("Content-Type", "application/x-www-form-urlencoded");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
 
         HashMap<String, String> parms = new HashMap<>();
         // Source follows the login format, "stv:" + package name + ":" + did.
@@ -114,7 +114,7 @@ public class RegisterManager {
         HttpIntent intent = new HttpIntent(urlData);
         intent.putExtra("method", "POST");
         intent.stringMap = parms;
-        intent.header = stringStringMap;
+        intent.header = headers;
         requestManager.execute(intent, new HttpCallback() {
 
             @Override
