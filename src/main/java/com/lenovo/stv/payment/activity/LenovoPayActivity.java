@@ -219,8 +219,8 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
     }
 
 
-    public class WebViewClient extends android.webkit.WebViewClient {
-        private WebViewClient() {
+    public class QrcodeWebViewClient extends android.webkit.WebViewClient {
+        private QrcodeWebViewClient() {
         }
 
         @Override
@@ -299,7 +299,7 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         LepayCmsData data = (LepayCmsData)obj;
         String url = data.qrCode;
         mWeixinQrcode.loadUrl(url);
-        mWeixinQrcode.setWebViewClient(new WebViewClient());
+        mWeixinQrcode.setWebViewClient(new QrcodeWebViewClient());
     }
 
     @Override
@@ -307,7 +307,7 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         LepayCmsData data = (LepayCmsData)obj;
         String url = data.qrCode;
         mAliQrcode.loadUrl(url);
-        mAliQrcode.setWebViewClient(new WebViewClient());
+        mAliQrcode.setWebViewClient(new QrcodeWebViewClient());
     }
 
     @Override

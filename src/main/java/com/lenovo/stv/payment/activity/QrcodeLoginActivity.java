@@ -198,11 +198,11 @@ public class QrcodeLoginActivity extends Activity implements QrcodeManager.DataR
     private void checkQrcodeStatus(){
         // The first check fires 3 seconds after the start, then every 3 seconds. Each tick runs
         // off the main thread and the result comes back through showData.
-        observable = Observable.interval(3, 3, TimeUnit.SECONDS)
+        qrcodeCheck = Observable.interval(3, 3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(@NonNull Long aLong) {
+                    public void accept(@NonNull Long tick) {
                         String url = UrlUtil.convertUrl(getApplicationContext(), "https://login.service.example/lid/lidcloud/checkeScanLoginStatus");
                         StringBuilder urlBuilder = new StringBuilder(url);
                         urlBuilder.append("?sn=");
@@ -219,11 +219,11 @@ public class QrcodeLoginActivity extends Activity implements QrcodeManager.DataR
     /**
      * Handle of the running poll; disposing it stops further ticks.
      */
-    public Disposable observable;
+    public Disposable qrcodeCheck;
 
     private void disposeQrcodeCheck(){
-        if(observable != null){
-            observable.dispose();
+        if(qrcodeCheck != null){
+            qrcodeCheck.dispose();
         }
     }
 
