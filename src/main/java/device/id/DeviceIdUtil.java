@@ -132,19 +132,18 @@ public class DeviceIdUtil
 
         DeviceIdStore store = DeviceIdStore.instance;
         String deviceId = "";
-        String deviceId1 = "";
-        String deviceId2 = store.prefs.getString(KEY_DEVICE_ID, "");
+        String fileId = "";
+        String prefsId = store.prefs.getString(KEY_DEVICE_ID, "");
         if (store.lastError == null)
         {
             try
             {
-                String key = KEY_DEVICE_ID;
                 Properties ps = new Properties();
-                File file = new File(store.getPropertyPath(key));
+                File file = new File(store.getPropertyPath(KEY_DEVICE_ID));
                 FileInputStream fis;
                 if (file.exists())
                 {
-                    fis = new FileInputStream(store.getPropertyPath(key));
+                    fis = new FileInputStream(store.getPropertyPath(KEY_DEVICE_ID));
                     try
                     {
                         ps.load(fis);
@@ -152,36 +151,35 @@ public class DeviceIdUtil
                     {
                         fis.close();
                     }
-                    deviceId1 = ps.getProperty(KEY_DEVICE_ID);
+                    fileId = ps.getProperty(KEY_DEVICE_ID);
                 }
             } catch (Exception e)
             {
                 store.lastError = e;
             }
         }
-        if (!TextUtils.isEmpty(deviceId2))
+        if (!TextUtils.isEmpty(prefsId))
         {
-            if (TextUtils.isEmpty(deviceId1))
+            if (TextUtils.isEmpty(fileId))
             {
-                store.saveProperty(KEY_DEVICE_ID, deviceId2);
-                deviceId = deviceId2;
-            } else if (!TextUtils.equals(deviceId2, deviceId1))
+                store.saveProperty(KEY_DEVICE_ID, prefsId);
+                deviceId = prefsId;
+            } else if (!TextUtils.equals(prefsId, fileId))
             {
                 SharedPreferences.Editor editor = store.prefs.edit();
-                editor.putString(KEY_DEVICE_ID, deviceId1);
+                editor.putString(KEY_DEVICE_ID, fileId);
                 editor.commit();
-                deviceId = deviceId1;
+                deviceId = fileId;
             } else
             {
-                deviceId = deviceId2;
+                deviceId = prefsId;
             }
         } else
         {
             SharedPreferences.Editor editor = store.prefs.edit();
-            String value = deviceId1;
-            editor.putString(KEY_DEVICE_ID, value);
+            editor.putString(KEY_DEVICE_ID, fileId);
             editor.commit();
-            deviceId = value;
+            deviceId = fileId;
         }
         if (!TextUtils.isEmpty(deviceId) && deviceId.length() > 5)
         {
@@ -203,27 +201,24 @@ public class DeviceIdUtil
         {
             // deviceId stays ""
         }
-        deviceId1 = deviceId;
         if (DeviceIdStore.instance == null)
         {
             DeviceIdStore.instance = new DeviceIdStore(context);
         }
         store = DeviceIdStore.instance;
-        deviceId = deviceId1;
         if (deviceId != null && deviceId.length() > 5)
         {
             SharedPreferences.Editor editor = store.prefs.edit();
             editor.putString(KEY_DEVICE_ID, deviceId);
             editor.commit();
-            String key = KEY_DEVICE_ID;
 
-            store.saveProperty(key, deviceId);
+            store.saveProperty(KEY_DEVICE_ID, deviceId);
 
         } else
         {
             store.lastError = new IllegalArgumentException(StringUtils.concat("KEY_DEVICE_ID illegal, deviceId is ", deviceId));
         }
-        return deviceId1;
+        return deviceId;
     }
 
     /**
