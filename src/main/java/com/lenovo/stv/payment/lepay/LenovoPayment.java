@@ -28,13 +28,13 @@ public class LenovoPayment {
     public IdentityAuthenListener identityAuthenListener;
     //调用方需要实现的支付状态回调接口
     public interface PayCallBack {
-        public void onPaySuccess(String out_trade_no);
+        public void onPaySuccess(String paymentWay);
         public void onPayFail(int statusCode, String resultInfo);
     }
 
     public interface IdentityAuthenListener {
         public void onSuccess();
-        public void onFaile(String statusCode);
+        public void onFaile(String message);
     }
 
     public static LenovoPayment instance;
