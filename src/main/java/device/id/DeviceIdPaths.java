@@ -6,9 +6,6 @@ public class DeviceIdPaths
 {
     public static final String deviceIdDir;
     static {
-        String dir;
-        dir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        dir = dir + "/.deviceid/";
-        deviceIdDir = dir;
+        deviceIdDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.deviceid/";
     }
 }
