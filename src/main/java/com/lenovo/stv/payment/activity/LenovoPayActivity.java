@@ -135,14 +135,14 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         });
     }
     private void createPayQrcodeWechat(String qrPayMode, String qrcodeWidth) {
-        String notifyUrl = UrlUtil.convertUrl(getApplicationContext() , "https://api.tvservice.example/stv-payment/notify/sync_cms") ;
+        String returnUrl = UrlUtil.convertUrl(getApplicationContext() , "https://api.tvservice.example/stv-payment/notify/sync_cms") ;
         String partnerMemberId = Product.partnerID;
         String outTradeNo = Product.out_trade_no;
         String subject = Product.subject;
         String totalFee = Product.total_fee;
         String body = Product.body;
         String buyerId = Product.buyer_id;
-        String notifyUrls = Product.notify_url;
+        String notifyUrl = Product.notify_url;
 
         /**
          * 创建时将所有的参数值都加入集合中
@@ -151,8 +151,8 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         sParaTemp.put("partner", partnerMemberId);
         sParaTemp.put("qrPayMode", qrPayMode);
         sParaTemp.put("qrcodeWidth", qrcodeWidth);
-        sParaTemp.put("notifyUrl", notifyUrls);
-        sParaTemp.put("returnUrl", notifyUrl);
+        sParaTemp.put("notifyUrl", notifyUrl);
+        sParaTemp.put("returnUrl", returnUrl);
 
         sParaTemp.put("buyerId", buyerId);
         sParaTemp.put("outTradeNo", outTradeNo);
@@ -172,14 +172,14 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
     }
     private void createPayQrcodeAli(String qrPayMode, String qrcodeWidth)
     {
-        String notifyUrl = UrlUtil.convertUrl(getApplicationContext() , "https://api.tvservice.example/stv-payment/notify/sync_cms") ;
+        String returnUrl = UrlUtil.convertUrl(getApplicationContext() , "https://api.tvservice.example/stv-payment/notify/sync_cms") ;
         String partnerMemberId = Product.partnerID;
         String outTradeNo = Product.out_trade_no;
         String subject = Product.subject;
         String totalFee = Product.total_fee;
         String body = Product.body;
         String buyerId = Product.buyer_id;
-        String notifyUrls = Product.notify_url;
+        String notifyUrl = Product.notify_url;
 
         /**
          * 创建时将所有的参数值都加入集合中
@@ -188,8 +188,8 @@ public class LenovoPayActivity extends Activity implements LepayManager.DataResu
         sParaTemp.put("partner", partnerMemberId);
         sParaTemp.put("qrPayMode", qrPayMode);
         sParaTemp.put("qrcodeWidth", qrcodeWidth);
-        sParaTemp.put("notifyUrl", notifyUrls);
-        sParaTemp.put("returnUrl", notifyUrl);
+        sParaTemp.put("notifyUrl", notifyUrl);
+        sParaTemp.put("returnUrl", returnUrl);
 
         sParaTemp.put("buyerId", buyerId);
         sParaTemp.put("outTradeNo", outTradeNo);
