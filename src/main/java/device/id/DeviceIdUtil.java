@@ -65,7 +65,7 @@ public class DeviceIdUtil
             }
         } catch (Exception e)
         {
-            // an unreadable address gives ""
+            // a formatting failure gives ""
         }
 
         return "";

@@ -38,7 +38,7 @@ public class StvLIDTool {
                 }
             }
         } catch (Exception e) {
-            // a failing provider leaves the id null
+            // a failed read leaves the id null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -71,7 +71,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            // a failing provider leaves the name null
+            // a failed read leaves the name null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -103,7 +103,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            // a failing provider leaves the ticket null
+            // a failed read leaves the ticket null
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -139,7 +139,7 @@ public class StvLIDTool {
 
             }
         } catch (Exception e) {
-            // a failing provider counts as logged out
+            // a failed read counts as logged out
         } finally {
             if (cursor != null) {
                 cursor.close();
