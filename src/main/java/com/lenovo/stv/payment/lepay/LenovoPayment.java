@@ -28,13 +28,13 @@ public class LenovoPayment {
     public IdentityAuthenListener identityAuthenListener;
     //调用方需要实现的支付状态回调接口
     public interface PayCallBack {
-        public void onPaySuccess(String out_trade_no);
+        public void onPaySuccess(String paymentWay);
         public void onPayFail(int statusCode, String resultInfo);
     }
 
     public interface IdentityAuthenListener {
         public void onSuccess();
-        public void onFaile(String statusCode);
+        public void onFaile(String message);
     }
 
     public static LenovoPayment instance;
@@ -71,8 +71,7 @@ public class LenovoPayment {
         }
         // isDebug is true only when logLevel is above 3, so debug builds (5) log verbosely and
         // release builds (0) do not.
-        LogUtil.isDebug = !(LogUtil.logLevel <= 3);
-        int logLev = LogUtil.logLevel;
+        LogUtil.isDebug = LogUtil.logLevel > 3;
     }
 
     public void registerPayCallBack(PayCallBack payCallBack) {
