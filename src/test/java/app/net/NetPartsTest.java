@@ -24,7 +24,7 @@ import app.net2.DefaultRetryPolicy;
 import app.pool.FactoryPools;
 import app.pool.StateHolder;
 
-/** Job J: the bitmap cache, the retry policy and the object pools. */
+/** The bitmap cache, the retry policy and the object pools. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetPartsTest {

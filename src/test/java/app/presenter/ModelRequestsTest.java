@@ -59,7 +59,7 @@ import video.remote.CourseModelImpl;
 import video.remote.CoursePlayModelImpl;
 import video.remote.TeachInfoModelImpl;
 
-/** Issue 4: each model's requests reach the stand-in server and its parsed answer reaches the observer. */
+/** Each model's requests reach the stand-in server and its parsed answer reaches the observer. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRequestsTest {
     private String device;
@@ -73,7 +73,7 @@ public class ModelRequestsTest {
         ConfigPrefs.getInstance().editor.putString("channel_name", "swt").putInt("user_id", 7).commit();
     }
 
-    /** Job B2: the IP lookup's answer reaches the view through the callback MainActivity gives it. */
+    /** The IP lookup's answer reaches the view through the callback MainActivity gives it. */
     @Test
     public void ipLookupAnswerReachesItsCallback() throws Exception {
         AtomicReference<IpEntity> shown = new AtomicReference<>();
@@ -139,7 +139,7 @@ public class ModelRequestsTest {
         assertTrue(message.get(), message.get().contains("500"));
     }
 
-    /** Job B5: the event a presenter sends reaches stat/log with the fields EventReporterImpl fills. */
+    /** The event a presenter sends reaches stat/log with the fields EventReporterImpl fills. */
     @Test
     public void sentEventArrivesAtStatLog() throws Exception {
         ConfigPrefs.getInstance().editor.putString("ip_city", "上海").commit();

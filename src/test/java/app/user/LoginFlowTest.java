@@ -42,7 +42,7 @@ import app.user.home.ui.UserStudyFragment;
 import standin.ServerControl;
 import standin.Wait;
 
-/** Jobs E1-E4: user centre, login, account and web page, from the main screen's user centre. */
+/** The user centre, login, account and web page, from the main screen's user centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp")
 public class LoginFlowTest {

@@ -44,7 +44,7 @@ import app.update.ConfigPrefs;
 import standin.ServerControl;
 import standin.Wait;
 
-/** Jobs D1-D4: the VIP page (VipPayActivity, as the app starts it) with the stand-in server. */
+/** The VIP page (VipPayActivity, as the app starts it) with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp")
 public class VipPayTest {

@@ -29,7 +29,7 @@ import unnamed.AdapterClickListener;
 import unnamed.AdapterLongClickListener;
 import unnamed.AppAdapter;
 
-/** Job J: the adapter click listeners and the drag/swipe callback. */
+/** The adapter click listeners and the drag/swipe callback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterListenersTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.Wait;
 
-/** A1 (App: device id, channel pref, one activity per class, stop_ts) and A2 (the splash), through the manifest's App. */
+/** The app class (device id, channel pref, one activity per class, stop_ts) and the splash, through the manifest's App. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {

@@ -38,7 +38,7 @@ import app.tv.presenter.HomeDataPresenter;
 import app.update.ConfigPrefs;
 import standin.Wait;
 
-/** Jobs C1-C3: the home channel grid, its daily VIP promo and its reloads. */
+/** The home channel grid, its daily VIP promo and its reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television")
 public class HomeDataFragmentTest {

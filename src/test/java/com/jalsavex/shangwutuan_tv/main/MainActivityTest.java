@@ -39,7 +39,7 @@ import app.user.home.ui.UserStudyFragment;
 import standin.ServerControl;
 import standin.Wait;
 
-/** Jobs B1, B2, B4, B5, B6: the main screen as the app starts it, against the stand-in server. */
+/** The main screen as the app starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television")
 public class MainActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.update.ConfigPrefs;
 
-/** Job A3: the mode choice screen, started by its intent. */
+/** The mode choice screen, started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSelectActivityTest {
 

@@ -34,7 +34,7 @@ import app.callback.LoadingDialog;
 import app.update.UpdateManager;
 import standin.Wait;
 
-/** Job B3: the update check at start, its dialog, the APK download and the installer. */
+/** The update check at start, its dialog, the APK download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television")
 public class UpdateFlowTest {
