@@ -25,9 +25,6 @@ import java.util.List;
 import app.ui.IdRes;
 import app.ui.adapter.drag.BaseItemDraggableAdapter;
 import app.ui.adapter.touch.DragSwipeCallback;
-import unnamed.AdapterClickListener;
-import unnamed.AdapterLongClickListener;
-import unnamed.AppAdapter;
 
 /** The adapter click listeners and the drag/swipe callback. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,8 +1,7 @@
-package unnamed;
+package app.ui.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.ui.adapter.BaseQuickAdapter;
 import app.ui.adapter.listener.ItemChildLongClickListener;
 import app.ui.adapter.listener.ItemClickListener;
 import app.ui.adapter.listener.ItemLongClickListener;
