@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.ui.adapter.listener.OnItemClickListener;
+import app.ui.adapter.listener.ItemChildClickListener;
 import app.ui.adapter.listener.ItemClickListener;
 
 public final class AdapterClickListener
@@ -46,7 +46,7 @@ public final class AdapterClickListener
       if (i != -1)
       {
         AppAdapter appAdapter = (AppAdapter)this.adapter;
-        OnItemClickListener listener = appAdapter.itemChildClickListener;
+        ItemChildClickListener listener = appAdapter.itemChildClickListener;
         if (listener != null)
           listener.onItemChildClick(appAdapter, paramView, i);
       }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import app.ui.adapter.BaseQuickAdapter;
 
 /**
- * Despite the interface name, its single method is the child-view click callback.
+ * Child-view click callback. It receives the adapter, the clicked view and the position.
  */
-public interface OnItemClickListener {
+public interface ItemChildClickListener {
     /**
      * on Item child click listener.
      */
