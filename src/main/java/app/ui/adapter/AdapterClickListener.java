@@ -15,40 +15,40 @@ public final class AdapterClickListener
   public final Object adapter;
   public final Object viewHolder;
 
-  public AdapterClickListener(int paramInt, Object paramObject1, Object paramObject2)
+  public AdapterClickListener(int kind, Object adapter, Object viewHolder)
   {
-    this.kind = paramInt;
-    this.adapter = paramObject1;
-    this.viewHolder = paramObject2;
+    this.kind = kind;
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     switch (this.kind)
     {
     case 0:
     {
-      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      int position = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
       // A position of -1 means the holder is no longer bound, so the click is dropped.
-      if (i != -1)
+      if (position != -1)
       {
         AppAdapter appAdapter = (AppAdapter)this.adapter;
         ItemClickListener listener = appAdapter.itemClickListener;
         if (listener != null)
-          listener.onItemClick(appAdapter, paramView, i);
+          listener.onItemClick(appAdapter, view, position);
       }
       return;
     }
     case 1:
     {
-      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
-      if (i != -1)
+      int position = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      if (position != -1)
       {
         AppAdapter appAdapter = (AppAdapter)this.adapter;
         ItemChildClickListener listener = appAdapter.itemChildClickListener;
         if (listener != null)
-          listener.onItemChildClick(appAdapter, paramView, i);
+          listener.onItemChildClick(appAdapter, view, position);
       }
       return;
     }

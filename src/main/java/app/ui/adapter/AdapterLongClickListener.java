@@ -15,44 +15,44 @@ public final class AdapterLongClickListener
   public final Object adapter;
   public final Object viewHolder;
 
-  public AdapterLongClickListener(int paramInt, Object paramObject1, Object paramObject2)
+  public AdapterLongClickListener(int kind, Object adapter, Object viewHolder)
   {
-    this.kind = paramInt;
-    this.adapter = paramObject1;
-    this.viewHolder = paramObject2;
+    this.kind = kind;
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
   }
 
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
-    boolean bool = false;
+    boolean consumed = false;
     switch (this.kind)
     {
     case 0:
     {
-      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      int position = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
       // A position of -1 means the holder is no longer bound, so the long click is ignored.
-      if (i != -1)
+      if (position != -1)
       {
         AppAdapter appAdapter = (AppAdapter)this.adapter;
         ItemLongClickListener listener = appAdapter.itemLongClickListener;
         // With no listener, the method returns false and the long click is not consumed.
         if (listener != null)
-          bool = listener.onItemLongClick(appAdapter, paramView, i);
+          consumed = listener.onItemLongClick(appAdapter, view, position);
       }
-      return bool;
+      return consumed;
     }
     case 1:
     {
-      int i = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
-      if (i != -1)
+      int position = ((BaseViewHolder)this.viewHolder).getAdapterPosition();
+      if (position != -1)
       {
         AppAdapter appAdapter = (AppAdapter)this.adapter;
         ItemChildLongClickListener listener = appAdapter.itemChildLongClickListener;
         if (listener != null)
-          bool = listener.onItemChildLongClick(appAdapter, paramView, i);
+          consumed = listener.onItemChildLongClick(appAdapter, view, position);
       }
-      return bool;
+      return consumed;
     }
     // Any kind other than 0 or 1 throws NullPointerException.
     default:
