@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.IdRes;
 import app.ui.adapter.drag.BaseItemDraggableAdapter;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Notifies the adapter's drag listener when a row is tagged as dragging and builds the movement
@@ -75,7 +76,7 @@ public abstract class DragSwipeCallback extends ItemTouchHelper.Callback {
     public final boolean isFixedViewType(@NonNull RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
         // 非拖动view的view type
-        return type == 268435729 || type == 268436002 || type == 268436275 || type == 268436821;
+        return type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.LOAD_MORE_VIEW || type == BaseQuickAdapter.FOOTER_VIEW || type == BaseQuickAdapter.EMPTY_VIEW;
     }
 
 
