@@ -44,7 +44,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.constants.AppConstants;
-import app.contract.InfoPresenter;
 import app.contract.InfoView;
 import app.stat.mvp.BasePresenter;
 import app.stat.ui.MessageView;
@@ -99,7 +98,7 @@ public class ModelRequestsTest {
             public void showMessage(String message) {
             }
         });
-        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        presenter.model.loadIpInfo(new IpCallback(presenter));
         idleUntil(() -> shown.get() != null);
         assertEquals(0, shown.get().code);
         assertEquals("myip", shown.get().data.queryIp);
@@ -134,7 +133,7 @@ public class ModelRequestsTest {
             }
         });
         ServerControl.call("fail?path=/outGetIpInfo");
-        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        presenter.model.loadIpInfo(new IpCallback(presenter));
         idleUntil(() -> message.get() != null);
         assertTrue(message.get(), message.get().contains("500"));
     }

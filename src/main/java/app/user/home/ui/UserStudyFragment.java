@@ -32,7 +32,6 @@ import app.constants.AppConstants;
 import app.stat.ui.BaseMvpFragment;
 import app.ui.adapter.FocusChangedListener;
 import app.update.ConfigPrefs;
-import app.user.contract.UserPresenter;
 import app.user.contract.UserView;
 import app.user.model.UserModel;
 import app.user.presenter.InitObserver;
@@ -90,7 +89,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
      */
     public void requestUserData() {
         if (presenter != null) {
-            ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
+            presenter.model.requestInit(AppConstants.deviceId, new InitObserver(presenter));
             presenter.loadUserInfo();
         }
     }
@@ -276,7 +275,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         prefs = ConfigPrefs.getInstance();
         prefs.editor.putString("user_name", entity.data.user_nick_name);
         prefs.editor.apply();
-        ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
+        presenter.model.requestInit(AppConstants.deviceId, new InitObserver(presenter));
     }
 
     @Override
@@ -334,7 +333,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 buyAdapter.getData().clear();
                 buyAdapter.notifyDataSetChanged();
             }
-            ((UserPresenter) presenter.model).requestLogout(AppConstants.deviceId, new PCodeObserver(presenter));
+            presenter.model.requestLogout(AppConstants.deviceId, new PCodeObserver(presenter));
             rootView.findViewById(R.id.fra_user_vip_time_tv).setVisibility(View.GONE);
         } else if (entity.getType() == 3) {
             cancelTimers();

@@ -37,7 +37,6 @@ import app.update.ConfigPrefs;
 import app.callback.LoadingDialog;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.FocusChangedListener;
-import app.contract.InfoPresenter;
 import app.contract.InfoView;
 import app.presenter.InfoPresenterImpl;
 import app.tv.presenter.AppUpdateCallback;
@@ -188,11 +187,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         pendingEvent = null;
 
         //请求IP信息
-        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        presenter.model.loadIpInfo(new IpCallback(presenter));
         //检测更新
-        ((InfoPresenter) presenter.model).loadAppUpdate(new AppUpdateCallback(presenter));
+        presenter.model.loadAppUpdate(new AppUpdateCallback(presenter));
         //顶部导航
-        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
+        presenter.model.loadCategories(new CategoryCallback(presenter));
         // Focus listeners are attached only after the requests are sent; the recycler stays
         // unfocusable until showCategories enables it.
         userPanel.setOnFocusChangeListener(new MainFocusChangeListener(this));
@@ -505,7 +504,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     @Override
     public void hideLoading() {
         //获取频道Title信息
-        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
+        presenter.model.loadCategories(new CategoryCallback(presenter));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,7 +31,6 @@ import com.xmxgame.pay.PayInfo;
 import com.xmxgame.pay.TVPayment;
 
 import app.ui.adapter.VipPayAdapter;
-import app.contract.PayPresenter;
 import app.contract.PayView;
 import app.presenter.PayPresenterImpl;
 import app.tv.presenter.PayHeartCallback;
@@ -140,7 +139,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             @Override
             public void run() {
                 VipPayPresenter payPresenter = presenter;
-                ((PayPresenter) payPresenter.model)
+                payPresenter.model
                         .loadPayHeart(orderNo, payType, new PayHeartCallback(payPresenter));
             }
         };
