@@ -24,7 +24,7 @@ public class HomePresenterImpl extends EventReporterImpl implements HomePresente
         obj.addProperty("user_model", userModel);
         obj.addProperty("app_channel_id", appChannelId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.initHome(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

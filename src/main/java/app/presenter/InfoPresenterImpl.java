@@ -28,7 +28,7 @@ public class InfoPresenterImpl extends EventReporterImpl implements InfoPresente
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("cur_version", AppUtils.getVersionName(AppCore.getInstance().application));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.getCategoryList(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -38,13 +38,13 @@ public class InfoPresenterImpl extends EventReporterImpl implements InfoPresente
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("chanel_name", ConfigPrefs.getInstance().prefs.getString("channel_name", ""));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.updateApp(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
     public void loadIpInfo(Observer<IpEntity> callback) {
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
         apiService.getIpInfo("myip", "ACCESS_KEY_PLACEHOLDER").observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

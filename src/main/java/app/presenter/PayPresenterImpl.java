@@ -32,7 +32,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        UserApi userApi = (UserApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.USER, "http://account.service.example/", UserApi.class);
+        UserApi userApi = ServiceCreator.create(NetworkManager.getInstance(), NetType.USER, "http://account.service.example/", UserApi.class);
         userApi.getUserInfo(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -43,7 +43,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         obj.addProperty("order_id", orderId);
         obj.addProperty("pay_type", payType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        VideoApi videoApi = (VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", VideoApi.class);
+        VideoApi videoApi = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", VideoApi.class);
         videoApi.getPayInfo(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -54,7 +54,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.payTvHuanInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -66,7 +66,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         obj.addProperty("pay_type", payType);
         obj.addProperty("req_channel", ConfigPrefs.getInstance().prefs.getString("channel_name", ""));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.payDbInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -77,7 +77,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.paySofaInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -86,7 +86,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.initVip(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -97,7 +97,7 @@ public class PayPresenterImpl extends EventReporterImpl implements PayPresenter 
         obj.addProperty("course_id", courseId);
         obj.addProperty("pay_type", payType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.payLenInit(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

@@ -67,7 +67,7 @@ public class EventReporterImpl implements EventReporter {
         // Serialised now, so clearing the list afterwards does not change the body that is sent.
         String info = gson.toJson(postEvent);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), info);
-        ((StatApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.POST_EVENTS, "https://stat.example/", StatApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.POST_EVENTS, "https://stat.example/", StatApi.class)
                 .postLog(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -34,11 +34,11 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 data.toString()
         );
 
-        ((UserApi) ServiceCreator.create(
+        ServiceCreator.create(
                 NetworkManager.getInstance(),
                 NetType.TOKEN,
                 "https://app.host.example/",
-                UserApi.class))
+                UserApi.class)
                 .loadInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -59,11 +59,11 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 data.toString()
         );
 
-        ((UserApi) ServiceCreator.create(
+        ServiceCreator.create(
                 NetworkManager.getInstance(),
                 NetType.USER,
                 "https://account.host.example/",
-                UserApi.class))
+                UserApi.class)
                 .getUserInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -83,11 +83,11 @@ public class UserModel extends EventReporterImpl implements UserPresenter {
                 data.toString()
         );
 
-        ((UserApi) ServiceCreator.create(
+        ServiceCreator.create(
                 NetworkManager.getInstance(),
                 NetType.USER,
                 "https://account.host.example/",
-                UserApi.class))
+                UserApi.class)
                 .logout(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
