@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.jalsavex.lib_core.network.factory.NetType;
 import com.jalsavex.shangwutuan_tv.main.entity.HomeDataEntity;
 
-import app.contract.HomePresenter;
+import app.contract.HomeModel;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class HomePresenterImpl extends EventReporterImpl implements HomePresenter {
+public class HomePresenterImpl extends EventReporterImpl implements HomeModel {
 
     @Override
     public void loadHomeData(String deviceId, int userModel, int appChannelId, Observer<HomeDataEntity> callback) {

@@ -8,7 +8,7 @@ import com.jalsavex.shangwutuan_tv.main.entity.CategoryEntity;
 import com.jalsavex.shangwutuan_tv.main.entity.IpEntity;
 
 import app.constants.AppConstants;
-import app.contract.InfoPresenter;
+import app.contract.InfoModel;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
@@ -21,7 +21,7 @@ import io.reactivex.Observer;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class InfoPresenterImpl extends EventReporterImpl implements InfoPresenter {
+public class InfoPresenterImpl extends EventReporterImpl implements InfoModel {
     @Override
     public void loadCategories(Observer<CategoryEntity> callback) {
         JsonObject obj = new JsonObject();

@@ -12,7 +12,7 @@ import com.jalsavex.shangwutuan_tv.video.entity.PayHeartEntity;
 
 import app.api.UserApi;
 import app.constants.AppConstants;
-import app.contract.PayPresenter;
+import app.contract.PayModel;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
@@ -25,7 +25,7 @@ import io.reactivex.Observer;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class PayPresenterImpl extends EventReporterImpl implements PayPresenter {
+public class PayPresenterImpl extends EventReporterImpl implements PayModel {
     @Override
     public void loadUser(String deviceId, Observer<UserEntity> callback) {
         // 请求体使用全局设备ID，而不是参数 deviceId

@@ -3,7 +3,7 @@ package app.tv.presenter;
 import com.jalsavex.shangwutuan_tv.main.entity.HomeDataEntity;
 
 import app.constants.AppConstants;
-import app.contract.HomePresenter;
+import app.contract.HomeModel;
 import app.contract.HomeView;
 import app.stat.mvp.BasePresenter;
 import app.update.ConfigPrefs;
@@ -14,9 +14,9 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the recommended home page; it forwards one channel's data from the model to the
  * view.
  */
-public class HomeDataPresenter extends BasePresenter<HomePresenter, HomeView> {
+public class HomeDataPresenter extends BasePresenter<HomeModel, HomeView> {
 
-    public HomeDataPresenter(HomePresenter model, HomeView view) {
+    public HomeDataPresenter(HomeModel model, HomeView view) {
         super(model, view);
     }
 

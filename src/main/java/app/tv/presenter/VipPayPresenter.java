@@ -2,7 +2,7 @@ package app.tv.presenter;
 
 import com.jalsavex.shangwutuan_tv.main.entity.VipPayEntity;
 
-import app.contract.PayPresenter;
+import app.contract.PayModel;
 import app.contract.PayView;
 import app.stat.mvp.BasePresenter;
 import io.reactivex.Observer;
@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the VIP pay screen. The callback classes that target it share its single
  * disposable field.
  */
-public class VipPayPresenter extends BasePresenter<PayPresenter, PayView> {
+public class VipPayPresenter extends BasePresenter<PayModel, PayView> {
 
-    public VipPayPresenter(PayPresenter model, PayView view) {
+    public VipPayPresenter(PayModel model, PayView view) {
         super(model, view);
     }
 

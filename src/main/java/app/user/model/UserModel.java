@@ -7,7 +7,7 @@ import app.api.UserApi;
 import app.constants.AppConstants;
 import app.net.NetworkManager;
 import app.stat.report.EventReporterImpl;
-import app.user.contract.UserPresenter;
+import app.user.contract.IUserModel;
 import com.jalsavex.shangwutuan_tv.app.util.ServiceCreator;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 import com.jalsavex.shangwutuan_tv.user.entity.UserInitEntity;
@@ -21,7 +21,7 @@ import okhttp3.MediaType;
  * Each request sends only {"device_id": ...} as JSON and builds a new service instance on every
  * call.
  */
-public class UserModel extends EventReporterImpl implements UserPresenter {
+public class UserModel extends EventReporterImpl implements IUserModel {
     @Override
     public void requestInit(String deviceId, Observer<UserInitEntity> observer) {
         JsonObject data = new JsonObject();

@@ -2,7 +2,7 @@ package app.user.presenter;
 
 import app.constants.AppConstants;
 import app.stat.mvp.BasePresenter;
-import app.user.contract.UserPresenter;
+import app.user.contract.IUserModel;
 import app.user.contract.UserView;
 import com.jalsavex.shangwutuan_tv.user.entity.UserEntity;
 
@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * Requests the user info and passes the result or the error text to the view.
  */
-public class LoginPresenter extends BasePresenter<UserPresenter, UserView> {
-    public LoginPresenter(UserPresenter model, UserView view) {
+public class LoginPresenter extends BasePresenter<IUserModel, UserView> {
+    public LoginPresenter(IUserModel model, UserView view) {
         super(model, view);
     }
 

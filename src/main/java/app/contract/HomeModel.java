@@ -6,6 +6,6 @@ import app.stat.report.EventReporter;
 
 import io.reactivex.Observer;
 
-public interface HomePresenter extends EventReporter {
+public interface HomeModel extends EventReporter {
     void loadHomeData(String deviceId, int userModel, int appChannelId, Observer<HomeDataEntity> callback);
 }

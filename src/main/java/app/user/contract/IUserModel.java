@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 /**
  * User requests; each result goes to the given observer instead of being returned.
  */
-public interface UserPresenter extends EventReporter {
+public interface IUserModel extends EventReporter {
     void requestInit(String deviceId, Observer<UserInitEntity> observer);
 
     void requestUserInfo(String deviceId, Observer<UserEntity> observer);

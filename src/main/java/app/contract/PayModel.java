@@ -12,7 +12,7 @@ import app.stat.report.EventReporter;
 
 import io.reactivex.Observer;
 
-public interface PayPresenter extends EventReporter {
+public interface PayModel extends EventReporter {
     void loadUser(String deviceId, Observer<UserEntity> callback);
 
     void loadPayHeart(String orderId, int payType, Observer<PayHeartEntity> callback);

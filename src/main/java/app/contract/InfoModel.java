@@ -8,7 +8,7 @@ import app.stat.report.EventReporter;
 
 import io.reactivex.Observer;
 
-public interface InfoPresenter extends EventReporter {
+public interface InfoModel extends EventReporter {
 
     void loadCategories(Observer<CategoryEntity> callback);
 
