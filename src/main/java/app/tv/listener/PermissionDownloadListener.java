@@ -32,7 +32,7 @@ public class PermissionDownloadListener implements View.OnClickListener {
         // Runtime storage permission exists only from Android M; older versions download straight
         // away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RxPermissions permissions = activity.loadingHelper;
+            RxPermissions permissions = activity.rxPermissions;
             String[] permissionNames = {Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
             permissions.request(permissionNames)

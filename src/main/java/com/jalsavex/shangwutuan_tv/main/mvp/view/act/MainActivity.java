@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     public TimerTask keyTimerTask; //按键按下时的异步任务
     public boolean isChannel5Shown = false; //当前展示的是频道5的界面
     public int pendingScrollPos = 0;
-    public RxPermissions loadingHelper;
+    public RxPermissions rxPermissions;
     public long lastKeyDownTime = 0; //记录本次按下返回键的时间
     public long lastBackPressTime = 0; //记录上次二次返回键按下的时间
     public boolean loginReported = false; //标记为登录成功有没有上报过。
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         userNameText = findViewById(R.id.act_main_top_user_name_tv);
         userHeadView = findViewById(R.id.act_main_top_user_head_img);
         modeChooseText = findViewById(R.id.act_main_mode_choose);
-        loadingHelper = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
 
         // The fragment manager is captured before any channel is switched; switchChannel builds
         // every transaction from it.
