@@ -51,10 +51,10 @@ public class PermissionDownloadListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
+                        public void onNext(Boolean granted) {
                             // Both permissions must be granted; if either is denied, the result is
                             // false.
-                            if (aBoolean) {
+                            if (granted) {
                                 UpdateManager manager = UpdateManager.getInstance(activity);
                                 // The download runs on a plain new thread, so each click can start
                                 // another one.
