@@ -41,7 +41,7 @@ import app.tv.listener.VipPayBlockFocusListener;
 import app.tv.listener.VipPayItemClickListener;
 import app.tv.listener.VipPayItemSelectListener;
 import app.tv.listener.VipPayListFocusListener;
-import app.tv.listener.VipPayPollTask;
+import app.tv.listener.VipPayLoginPollTask;
 import app.callback.LoadingDialog;
 import app.constants.AppConstants;
 import app.stat.mvp.BasePresenter;
@@ -218,7 +218,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
                 loginPollTask.cancel();
                 loginPollTask = null;
             }
-            loginPollTask = new VipPayPollTask(VipPayActivity.this);
+            loginPollTask = new VipPayLoginPollTask(VipPayActivity.this);
             loginPollTimer.schedule(loginPollTask, 2000, 2000);
         }
     }

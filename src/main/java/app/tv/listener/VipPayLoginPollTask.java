@@ -9,14 +9,14 @@ import app.tv.presenter.UserCallback;
 import app.tv.presenter.VipPayPresenter;
 
 /**
- * TimerTask that polls the user info to detect a finished payment; it runs on the timer thread.
+ * TimerTask that polls the user info to detect a login by the QR code; it runs on the timer thread.
  */
-public class VipPayPollTask extends TimerTask {
+public class VipPayLoginPollTask extends TimerTask {
 
     public final VipPayActivity activity;
 
 
-    public VipPayPollTask(VipPayActivity activity) {
+    public VipPayLoginPollTask(VipPayActivity activity) {
         this.activity = activity;
     }
 
