@@ -32,7 +32,7 @@ public class VipPayItemSelectListener implements FocusChangedListener {
         if (hasFocus) {
             // The focused position is remembered so that focus can return to it when the list
             // regains focus.
-            activity.counter = position;
+            activity.focusedPlanIndex = position;
             if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
                 int channel ;
                 String channelName = ConfigPrefs.getInstance().prefs.getString("channel_name", "");

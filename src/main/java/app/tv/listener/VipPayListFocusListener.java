@@ -20,10 +20,10 @@ public class VipPayListFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            // Unblocks the price items and then restores focus to the last focused item (counter).
+            // Unblocks the price items and then restores focus to the last focused item (focusedPlanIndex).
             activity.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            // The view for counter can be null when it is not laid out, so it is checked.
-            View focusView = activity.recyclerView.getLayoutManager().findViewByPosition(activity.counter);
+            // The view for focusedPlanIndex can be null when it is not laid out, so it is checked.
+            View focusView = activity.recyclerView.getLayoutManager().findViewByPosition(activity.focusedPlanIndex);
             if (focusView != null) {
                 focusView.requestFocus();
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * When the focusing view gains focus, it passes focus on to the item at payType in the config
+ * When the focusing view gains focus, it passes focus on to the item at focusedPlanIndex in the config
  * list.
  */
 public class RecyclerFocusListener implements View.OnFocusChangeListener {
@@ -19,7 +19,7 @@ public class RecyclerFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Lets the list's children take focus again before one is requested.
             owner.configRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            View v1 = owner.configRecycler.getLayoutManager().findViewByPosition(owner.payType);
+            View v1 = owner.configRecycler.getLayoutManager().findViewByPosition(owner.focusedPlanIndex);
             // The item may not be laid out, so focus is only requested when the view exists.
             if (v1 != null) {
                 v1.requestFocus();

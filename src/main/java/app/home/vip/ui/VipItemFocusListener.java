@@ -11,7 +11,7 @@ import com.jalsavex.shangwutuan_tv.main.mvp.view.act.MainActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * When a VIP plan gets focus, it records the plan in payType and may show a QR code for paying it.
+ * When a VIP plan gets focus, it records the plan in focusedPlanIndex and may show a QR code for paying it.
  */
 public class VipItemFocusListener implements FocusChangedListener {
     public final VipPayFragment owner;
@@ -24,7 +24,7 @@ public class VipItemFocusListener implements FocusChangedListener {
     public void onItemFocusChanged(View view, int position, boolean hasFocus) {
         if (hasFocus) {
             ((MainActivity) owner.getActivity()).updateSelectedTab();
-            owner.payType = position;
+            owner.focusedPlanIndex = position;
             ((MainActivity) owner.getActivity()).topTitleRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             boolean isLogin = ConfigPrefs.getInstance().prefs.getBoolean("is_login", false);
             if (isLogin) {

@@ -68,7 +68,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
     public Timer pollTimer;//支付订单轮询
     public TimerTask pollTask;
     public PostEventEntity.EventsBean eventBean = null;
-    public int payType;
+    public int focusedPlanIndex;
 
     // 供LoginQrPollTask访问presenter
     public static VipPayPresenter presenterOfPoll(VipPayFragment fragment) {
@@ -152,7 +152,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
         }
     }
 
-    public final void startPolling(String orderId, int _payType) {
+    public final void startPolling(String orderId, int payType) {
         if(pollTimer != null){
             pollTimer.cancel();
             pollTimer = null;
@@ -167,7 +167,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             @Override
             public void run() {
                 VipPayPresenter payPresenter = presenter;
-                payPresenter.model.loadPayHeart(orderId, _payType, new PayHeartCallback(payPresenter));
+                payPresenter.model.loadPayHeart(orderId, payType, new PayHeartCallback(payPresenter));
             }
         };
         pollTimer.schedule(pollTask,2000,2000);

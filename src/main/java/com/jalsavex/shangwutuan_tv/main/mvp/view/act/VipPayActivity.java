@@ -74,7 +74,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
     public PostEventEntity.EventsBean event = null;
     public VipPayAdapter adapter;
     public Random random;
-    public int counter;
+    public int focusedPlanIndex;
     public ImageView qrImage;
     public Timer qrPollTimer;
     public TimerTask qrPollTask;
