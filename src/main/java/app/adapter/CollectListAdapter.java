@@ -23,9 +23,7 @@ public class CollectListAdapter extends BaseQuickAdapter<UserInitEntity.DataBean
     }
 
     @Override
-    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.CollectListBean object) {
-        UserInitEntity.DataBean.CollectListBean item = (UserInitEntity.DataBean.CollectListBean) object;
-
+    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.CollectListBean item) {
         helper.setText(R.id.item_more_list_video_length, item.study_count_str);
         helper.setText(R.id.item_more_list_title, item.course_title);
 

@@ -24,9 +24,7 @@ public class LearnListAdapter extends BaseQuickAdapter<UserInitEntity.DataBean.L
     }
 
     @Override
-    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.LearnListBean object) {
-        UserInitEntity.DataBean.LearnListBean item = (UserInitEntity.DataBean.LearnListBean) object;
-
+    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.LearnListBean item) {
         helper.setText(R.id.item_more_list_video_length, item.study_count_str);
         helper.setText(R.id.item_more_list_title, item.course_title);
 

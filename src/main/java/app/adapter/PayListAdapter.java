@@ -23,9 +23,7 @@ public class PayListAdapter extends BaseQuickAdapter<UserInitEntity.DataBean.Pay
     }
 
     @Override
-    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.PayListBean object) {
-        UserInitEntity.DataBean.PayListBean item = (UserInitEntity.DataBean.PayListBean) object;
-
+    public void convert(BaseViewHolder helper, UserInitEntity.DataBean.PayListBean item) {
         helper.setText(R.id.item_more_list_video_length, item.study_count_str);
         helper.setText(R.id.item_more_list_title, item.course_title);
 
