@@ -13,8 +13,8 @@ public class LearnListFocusListener implements View.OnFocusChangeListener {
     public final LearnListAdapter adapter;
     public final UserInitEntity.DataBean.LearnListBean item;
 
-    public LearnListFocusListener(LearnListAdapter rightMenuAdapter, UserInitEntity.DataBean.LearnListBean item) {
-        this.adapter = rightMenuAdapter;
+    public LearnListFocusListener(LearnListAdapter adapter, UserInitEntity.DataBean.LearnListBean item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
