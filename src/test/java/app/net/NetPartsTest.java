@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.net.cache.BitmapCache;
-import app.net2.DefaultRetryPolicy;
+import app.net.request.DefaultRetryPolicy;
 import app.pool.FactoryPools;
 import app.pool.StateHolder;
 

@@ -1,4 +1,4 @@
-package app.net2;
+package app.net.request;
 
 import com.android.volley.VolleyError;
 
