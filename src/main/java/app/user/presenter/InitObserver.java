@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Passes init data to the view and errors to the view as messages, only while a view is attached.
  */
-public class InitObserver implements Observer {
+public class InitObserver implements Observer<UserInitEntity> {
     public final LoginPresenter presenter;
 
     public InitObserver(LoginPresenter presenter) {
@@ -22,9 +22,7 @@ public class InitObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object t) {
-        UserInitEntity data = (UserInitEntity) t;
-
+    public void onNext(UserInitEntity data) {
         if (null != presenter.view) {
             presenter.view.onInit(data);
         }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 // 登录请求回调
-public class LoginObserver implements Observer {
+public class LoginObserver implements Observer<UserEntity> {
     /**
      * Checked for a null view before any write, so a closed login screen stores nothing.
      */
@@ -29,8 +29,7 @@ public class LoginObserver implements Observer {
      * name and avatar, then closes the login screen.
      */
     @Override
-    public void onNext(Object args) {
-        UserEntity data = (UserEntity) args;
+    public void onNext(UserEntity data) {
         if (null == activity.view) {
             return;
         }

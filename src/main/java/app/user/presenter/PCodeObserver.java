@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Shows the server message from a PCodeEntity reply, or the error text on failure.
  */
-public class PCodeObserver implements Observer {
+public class PCodeObserver implements Observer<PCodeEntity> {
     public final LoginPresenter presenter;
 
     public PCodeObserver(LoginPresenter presenter) {
@@ -22,9 +22,7 @@ public class PCodeObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object t) {
-        PCodeEntity data = (PCodeEntity) t;
-
+    public void onNext(PCodeEntity data) {
         if (null != presenter.view) {
             presenter.view.showMessage(data.message);
         }
