@@ -13,10 +13,10 @@ public class LoginObserver implements Observer<UserEntity> {
     /**
      * Checked for a null view before any write, so a closed login screen stores nothing.
      */
-    public final LoginContext activity;
+    public final LoginContext presenter;
 
-    public LoginObserver(LoginContext context) {
-        activity = context;
+    public LoginObserver(LoginContext presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LoginObserver implements Observer<UserEntity> {
      */
     @Override
     public void onNext(UserEntity data) {
-        if (null == activity.view) {
+        if (null == presenter.view) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class LoginObserver implements Observer<UserEntity> {
         // Posted before finish so other screens can show the new name and avatar.
         EventBus.getDefault().post(entity);
 
-        activity.view.finish();
+        presenter.view.finish();
     }
 
     @Override
