@@ -16,10 +16,10 @@ import com.jalsavex.shangwutuan.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ui.listener.FocusSelectListener;
-import app.ui.listener.FocusSelectListenerB;
-import app.ui.listener.TextColorFocusListener;
-import app.ui.listener.TextColorFocusListenerB;
+import app.ui.listener.PrivacyFocusSelectListener;
+import app.ui.listener.ServiceFocusSelectListener;
+import app.ui.listener.SwitchAccountFocusListener;
+import app.ui.listener.LogoutFocusListener;
 import app.update.ConfigPrefs;
 
 /**
@@ -50,10 +50,10 @@ public class IDActivity extends AppCompatActivity implements View.OnClickListene
         ((TextView) findViewById(R.id.act_id_user_id_tv)).setText("乐跳ID： " + ConfigPrefs.getInstance().prefs.getString("user_id_str", ""));
         Glide.with(this).load(ConfigPrefs.getInstance().prefs.getString("user_head", "")).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.placeholderOf(R.mipmap.icon_default_user_head)).into((ImageView) findViewById(R.id.act_id_user_head_img));
 
-        viewBinding.primaryLabel.setOnFocusChangeListener(new TextColorFocusListener(this));
-        viewBinding.secondaryLabel.setOnFocusChangeListener(new TextColorFocusListenerB(this));
-        findViewById(R.id.act_id_privacy_tv).setOnFocusChangeListener(new FocusSelectListener(this));
-        findViewById(R.id.act_id_service_tv).setOnFocusChangeListener(new FocusSelectListenerB(this));
+        viewBinding.primaryLabel.setOnFocusChangeListener(new SwitchAccountFocusListener(this));
+        viewBinding.secondaryLabel.setOnFocusChangeListener(new LogoutFocusListener(this));
+        findViewById(R.id.act_id_privacy_tv).setOnFocusChangeListener(new PrivacyFocusSelectListener(this));
+        findViewById(R.id.act_id_service_tv).setOnFocusChangeListener(new ServiceFocusSelectListener(this));
         viewBinding.primaryLabel.setOnClickListener(this);
         viewBinding.secondaryLabel.setOnClickListener(this);
         viewBinding.secondaryLabel.requestFocus();

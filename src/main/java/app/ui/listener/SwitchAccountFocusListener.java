@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jalsavex.shangwutuan_tv.user.mvp.view.act.IDActivity;
 
-public class TextColorFocusListener implements View.OnFocusChangeListener {
+public class SwitchAccountFocusListener implements View.OnFocusChangeListener {
 
     public final IDActivity activity;
 
-    public TextColorFocusListener(IDActivity activity) {
+    public SwitchAccountFocusListener(IDActivity activity) {
         this.activity = activity;
     }
 

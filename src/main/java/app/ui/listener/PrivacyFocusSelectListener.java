@@ -8,8 +8,8 @@ import com.jalsavex.shangwutuan_tv.user.mvp.view.act.IDActivity;
  * Mirrors focus into the selected state, so a state-list drawable keyed on selection follows
  * focus. The activity argument is ignored.
  */
-public class FocusSelectListener implements View.OnFocusChangeListener{
-    public FocusSelectListener(IDActivity activity) {
+public class PrivacyFocusSelectListener implements View.OnFocusChangeListener{
+    public PrivacyFocusSelectListener(IDActivity activity) {
     }
     @Override
     public void onFocusChange(View view, boolean b) {

@@ -5,11 +5,11 @@ import android.view.View;
 import com.jalsavex.shangwutuan_tv.user.mvp.view.act.IDActivity;
 
 /**
- * Same focus-to-selected mirroring as FocusSelectListener; the activity argument is ignored here
+ * Same focus-to-selected mirroring as PrivacyFocusSelectListener; the activity argument is ignored here
  * too.
  */
-public class FocusSelectListenerB implements View.OnFocusChangeListener{
-    public FocusSelectListenerB(IDActivity activity) {
+public class ServiceFocusSelectListener implements View.OnFocusChangeListener{
+    public ServiceFocusSelectListener(IDActivity activity) {
     }
     @Override
     public void onFocusChange(View view, boolean b) {

@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.jalsavex.shangwutuan_tv.user.mvp.view.act.IDActivity;
 
-public class TextColorFocusListenerB implements View.OnFocusChangeListener {
+public class LogoutFocusListener implements View.OnFocusChangeListener {
 
     public final IDActivity activity;
 
-    public TextColorFocusListenerB(IDActivity activity) {
+    public LogoutFocusListener(IDActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean b) {
         // Recolors secondaryLabel, not the focused view; it uses the same focused and unfocused
-        // colors as TextColorFocusListener.
+        // colors as SwitchAccountFocusListener.
         if (b){
             activity.viewBinding.secondaryLabel.setTextColor(Color.parseColor("#89a2ff"));
         }else {
