@@ -55,21 +55,21 @@ public class VipItemFocusListener implements FocusChangedListener {
                     case 3:
                         break;
                     default:
-                        // nextInt(99999) + 10000 gives 10000 to 109999, so the suffix is five or
+                        // nextInt(99999) + 10000 gives 10000 to 109998, so the suffix is five or
                         // six digits.
-                        int num1 = owner.random.nextInt(99999) + 10000;
+                        int orderSuffix = owner.random.nextInt(99999) + 10000;
                         // Example trade number: "1700000000000_52314". It goes into the QR image
                         // name and is also passed to startPolling, so both use the same value.
-                        String tradeNo = System.currentTimeMillis() + "_" + num1;
-                        StringBuilder s = new StringBuilder();
-                        s.append("http://pay.example/").append("pay/code/");
-                        s.append(AppConstants.deviceId).append("/");
+                        String tradeNo = System.currentTimeMillis() + "_" + orderSuffix;
+                        StringBuilder url = new StringBuilder();
+                        url.append("http://pay.example/").append("pay/code/");
+                        url.append(AppConstants.deviceId).append("/");
                         // Falls back to user id 0 if none is stored.
                         int userId = ConfigPrefs.getInstance().prefs.getInt("user_id", 0);
-                        s.append(userId).append("/");
-                        s.append(owner.configAdapter.getData().get(position).vip_config_id).append("/");
-                        s.append("payvip_").append(tradeNo).append(".png");
-                        Glide.with(owner.getContext()).load(s.toString()).into(owner.qrImage);
+                        url.append(userId).append("/");
+                        url.append(owner.configAdapter.getData().get(position).vip_config_id).append("/");
+                        url.append("payvip_").append(tradeNo).append(".png");
+                        Glide.with(owner.getContext()).load(url.toString()).into(owner.qrImage);
                         owner.qrHintView.setText("微信扫码支付");
                         owner.priceView.setVisibility(View.VISIBLE);
                         StringBuilder builder = new StringBuilder();
