@@ -19,10 +19,10 @@ public class RecyclerFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Lets the list's children take focus again before one is requested.
             owner.configRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            View v1 = owner.configRecycler.getLayoutManager().findViewByPosition(owner.focusedPlanIndex);
+            View itemView = owner.configRecycler.getLayoutManager().findViewByPosition(owner.focusedPlanIndex);
             // The item may not be laid out, so focus is only requested when the view exists.
-            if (v1 != null) {
-                v1.requestFocus();
+            if (itemView != null) {
+                itemView.requestFocus();
             }
         }
     }
