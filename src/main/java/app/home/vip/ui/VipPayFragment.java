@@ -340,11 +340,10 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
 
     @Override
     public void showSofaVipPay(SofaVipPayEntity data) {
-        final SofaVipPayEntity sofaVipPayEntity = data;
         PayInfo payInfo = new PayInfo();
         JSONObject json = new JSONObject();
         try {
-            json.put("name",sofaVipPayEntity.data.customData.appSerialNo);
+            json.put("name",data.data.customData.appSerialNo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -371,7 +370,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                         break;
                     case 11://支付成功
                         payInfo.getCallbackOrderID();
-                        startPolling(sofaVipPayEntity.data.swt_order_id,2);// 轮询订单
+                        startPolling(data.data.swt_order_id,2);// 轮询订单
                         break;
                     case 12://支付失败
                         payInfo.getCallbackOrderID();
@@ -436,7 +435,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                     stopPolling();
 
                     Toast toast = new Toast(getContext());
-                    LayoutInflater inflater = LayoutInflater.from((getContext()));
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
                     View view = inflater.inflate(R.layout.layout_pop_toast, null);
                     toast.setView(view);
                     toast.setGravity(Gravity.CENTER, 0, 0);
