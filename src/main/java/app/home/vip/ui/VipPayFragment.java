@@ -111,8 +111,8 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
         qrLayout = rootView.findViewById(R.id.fra_vip_qr_rel);
         qrImage = rootView.findViewById(R.id.fra_vip_qr_img);
         configRecycler = rootView.findViewById(R.id.fra_vip_rec);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        configRecycler.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        configRecycler.setLayoutManager(layoutManager);
         configRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         random = new SecureRandom();
         EventBus.getDefault().register(this);
@@ -210,9 +210,9 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
 
         if(ConfigPrefs.getInstance().prefs.getBoolean("is_login",false)){ // 提前获取配置信息状态，刷新界面ui，判断是手机登陆还是支付获取二维码
             String orderId;
-            String mChannelName = ConfigPrefs.getInstance().prefs.getString("channel_name","");
+            String channelName = ConfigPrefs.getInstance().prefs.getString("channel_name","");
             boolean canPay;
-            switch (mChannelName){
+            switch (channelName){
                 case "tvhuan":canPay = true;break;
                 case "shafa": canPay = true;break;
                 case "lenovo": canPay = true;break;
@@ -244,9 +244,9 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             qrLayout.setVisibility(View.VISIBLE);
             qrHintView.setText("微信扫码登录");
             priceView.setVisibility(View.GONE);
-            long mNow = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-            String time = formatter.format(mNow);
+            String time = formatter.format(now);
             Glide.with(this).load(new StringBuilder().append("http://user.web.example/user/getNewQrCode?deviceId=")
                     .append(AppConstants.deviceId).append("&")
                     .append("t=").append(time).toString()).into(qrImage);
