@@ -624,23 +624,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         String oldVersion = AppUtils.getVersionName(getApplicationContext());
         String newVersion = data.data.channel_version;
         if (newVersion != null && newVersion.matches("\\d+(\\.\\d+)*")) {
-            String[] array1 = newVersion.split("\\.");
-            String[] array2 = oldVersion.split("\\.");
+            String[] newFields = newVersion.split("\\.");
+            String[] oldFields = oldVersion.split("\\.");
 
             // Versions are compared field by field across the length of the new version; the major
             // and minor fields abort the update when they are lower. A field the current version
             // lacks counts as 0; a new version that is not dot-separated numbers is not compared.
-            for (int i = 0; i < array1.length; i++) {
+            for (int i = 0; i < newFields.length; i++) {
                 if (i == 0 || i == 1) {
-                    if (Integer.parseInt(array1[i]) < Integer.parseInt(i < array2.length ? array2[i] : "0")) {
+                    if (Integer.parseInt(newFields[i]) < Integer.parseInt(i < oldFields.length ? oldFields[i] : "0")) {
                         return;
                     }
                 }
 
                 // The first higher field opens the dialog once and ends the comparison.
-                if (Integer.parseInt(array1[i]) > Integer.parseInt(i < array2.length ? array2[i] : "0")) {
+                if (Integer.parseInt(newFields[i]) > Integer.parseInt(i < oldFields.length ? oldFields[i] : "0")) {
                     //需要更新
-                    String text = array1[i];
+                    String text = newFields[i];
                     String downUrl = data.data.channel_url;
                     String updateTip = data.data.channel_remark;
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_update_dialog, null, false);
