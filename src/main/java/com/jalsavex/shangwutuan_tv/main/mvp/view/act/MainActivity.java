@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                     if (!isChannel99Shown && !isChannel5Shown) {
                         if (channelAdapter != null) {
                             if (channelAdapter.getData().size() != 0) {
-                                // selectedIndex must be a valid position in channelAdapter.a; it
+                                // selectedIndex must be a valid position in channelAdapter's data; it
                                 // is set only from focus callbacks and type-6 events.
                                 if (fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id) != null) {
                                     Fragment temp = (HomeDataFragment) fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id);
@@ -640,7 +640,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                 // The first higher field opens the dialog once and ends the comparison.
                 if (Integer.parseInt(newFields[i]) > Integer.parseInt(i < oldFields.length ? oldFields[i] : "0")) {
                     //需要更新
-                    String text = newFields[i];
                     String downUrl = data.data.channel_url;
                     String updateTip = data.data.channel_remark;
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_update_dialog, null, false);
