@@ -71,12 +71,12 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
     }
 
     @Override
-    public void initView(View mView) {
-        recyclerView = mView.findViewById(R.id.fra_home_data_rec);
+    public void initView(View rootView) {
+        recyclerView = rootView.findViewById(R.id.fra_home_data_rec);
         // Six columns in the home grid.
         layoutManager = new MyGridLayoutManager(getContext(), 6);
         recyclerView.setLayoutManager(layoutManager);
-        backgroundImage = mView.findViewById(R.id.fra_home_bg_img);
+        backgroundImage = rootView.findViewById(R.id.fra_home_bg_img);
         // Registers for bus events here and unregisters in onDestroy; onEvent only works between
         // the two.
         EventBus.getDefault().register(this);
@@ -148,8 +148,8 @@ public class HomeDataFragment extends BaseMvpFragment<HomeDataPresenter> impleme
         // The VIP dialog shows only on channel 2 when the server reports is_open_vip as 1.
         if (entity.is_open_vip == 1 && channelType == 2) {
             // The flag defaults to false, so the dialog never shows until something stores true.
-            boolean is_show = ConfigPrefs.getInstance().prefs.getBoolean("is_show_dialog", false);
-            if (is_show) {
+            boolean showDialog = ConfigPrefs.getInstance().prefs.getBoolean("is_show_dialog", false);
+            if (showDialog) {
                 View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_action, null);
                 LoadingDialog loadingDialog = LoadingDialog.getInstance();
                 loadingDialog.resetDialog(getContext());
