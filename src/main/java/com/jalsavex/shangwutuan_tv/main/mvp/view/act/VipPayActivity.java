@@ -427,8 +427,8 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             case KeyEvent.KEYCODE_BACK:
                 // The first BACK closes a loading dialog if one is showing. Otherwise BACK gets
                 // the default handling.
-                boolean datas = LoadingDialog.getInstance().getDialog(VipPayActivity.this).isShowing();
-                if (datas){
+                boolean dialogShowing = LoadingDialog.getInstance().getDialog(VipPayActivity.this).isShowing();
+                if (dialogShowing){
                     LoadingDialog.getInstance().dismissDialog();
                     return true;
                 }
