@@ -23,17 +23,17 @@ public class VipPayAdapter extends BaseQuickAdapter<VipPayEntity.DataBean.Config
     @Override
     public void convert(BaseViewHolder helper, VipPayEntity.DataBean.ConfigInfoBean item) {
         SpannableStringBuilder span = new SpannableStringBuilder();
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan unitSpan = new AbsoluteSizeSpan(25);
         span.append(item.vip_price_str).append("元");
-        span.setSpan(ass,span.length()-1,span.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        span.setSpan(unitSpan,span.length()-1,span.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         helper.setText(R.id.item_vip_pay_price_tv,span);
-        TextView tv = helper.getView(R.id.item_vip_pay_original_price_tv);
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        tv.setText(item.vip_total_price_str+"元");
+        TextView originalPriceView = helper.getView(R.id.item_vip_pay_original_price_tv);
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        originalPriceView.setText(item.vip_total_price_str+"元");
         helper.setText(R.id.item_vip_pay_time_tv,item.vip_days_str);
         helper.getView(R.id.item_vip_pay_label_tv).setVisibility(item.type_id == 1 ? View.VISIBLE : View.GONE);
 
-        helper.itemView.setOnFocusChangeListener(new VipPayFocusListener(this, item, tv, helper));
+        helper.itemView.setOnFocusChangeListener(new VipPayFocusListener(this, item, originalPriceView, helper));
 
     }
 

@@ -12,13 +12,13 @@ public class VipPayFocusListener implements View.OnFocusChangeListener {
 
     public final VipPayAdapter adapter;
     public final VipPayEntity.DataBean.ConfigInfoBean config;
-    public final TextView titleView;
+    public final TextView originalPriceView;
     public final BaseViewHolder holder;
 
-    public VipPayFocusListener(VipPayAdapter adapter, VipPayEntity.DataBean.ConfigInfoBean config, TextView titleView, BaseViewHolder holder) {
+    public VipPayFocusListener(VipPayAdapter adapter, VipPayEntity.DataBean.ConfigInfoBean config, TextView originalPriceView, BaseViewHolder holder) {
         this.adapter = adapter;
         this.config = config;
-        this.titleView = titleView;
+        this.originalPriceView = originalPriceView;
         this.holder = holder;
     }
 
@@ -28,13 +28,13 @@ public class VipPayFocusListener implements View.OnFocusChangeListener {
             adapter.focusListener.onItemFocusChanged(v, adapter.getItemPosition(config), hasFocus);
         }
         if (hasFocus) {
-            titleView.setTextColor(Color.parseColor("#AE3E03"));
+            originalPriceView.setTextColor(Color.parseColor("#AE3E03"));
             ((TextView) holder.getView(R.id.item_vip_pay_price_tv)).setTextColor(Color.parseColor("#893204"));
             ((TextView) holder.getView(R.id.item_vip_pay_time_tv)).setTextColor(Color.parseColor("#893204"));
 
         } else {
 
-            titleView.setTextColor(Color.parseColor("#FFFFFF"));
+            originalPriceView.setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) holder.getView(R.id.item_vip_pay_price_tv)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) holder.getView(R.id.item_vip_pay_time_tv)).setTextColor(Color.parseColor("#FFFFFF"));
 
