@@ -27,8 +27,8 @@ public class DownloadTask implements Runnable {
             // 判断SD卡是否存在，并且是否具有读写权限
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // The app's private files, which no other app can write
-                String sdpath = manager.activity.getFilesDir().getAbsolutePath() + "/";
-                manager.savePath = sdpath + "zhiwu";
+                String filesDir = manager.activity.getFilesDir().getAbsolutePath() + "/";
+                manager.savePath = filesDir + "zhiwu";
                 File file = new File(manager.savePath);
                 // 判断文件目录是否存在
                 if (!file.exists()) {
@@ -48,14 +48,14 @@ public class DownloadTask implements Runnable {
                 FileOutputStream fos = new FileOutputStream(manager.apkFile);
                 byte[] buf = new byte[1024];
                 while (!manager.cancelled) {
-                    int ch = is.read(buf);
-                    if (ch < 0) {
+                    int len = is.read(buf);
+                    if (len < 0) {
                         // 下载完成
                         manager.handler.sendEmptyMessage(2);
                         break;
                     }
                     // 写入文件
-                    fos.write(buf, 0, ch);
+                    fos.write(buf, 0, len);
                 }
                 // 关闭流
                 fos.close();
