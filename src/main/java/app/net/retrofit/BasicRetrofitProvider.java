@@ -2,11 +2,9 @@ package app.net.retrofit;
 
 import okhttp3.OkHttpClient;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
-import java.util.Objects;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -45,13 +43,9 @@ public class BasicRetrofitProvider implements RetrofitProvider {
             // baseUrl must be set before the first call.
             retrofitBuilder.baseUrl(baseUrl);
             RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-            List<retrofit2.CallAdapter.Factory> callAdapterFactories = retrofitBuilder.callAdapterFactories();
-            Objects.requireNonNull(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
             retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
-            List<retrofit2.Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
-            Objects.requireNonNull(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
+            retrofitBuilder.addConverterFactory(converterFactory);
             retrofit = retrofitBuilder.build();
         }
         return retrofit;
