@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import androidx.collection.LruCache;
 import com.jakewharton.disklrucache.DiskLruCache;
 
-public class BitmapCache extends LruCache implements com.android.volley.toolbox.ImageLoader.ImageCache
+public class BitmapCache extends LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache
 {
 	public final ThreadPoolExecutor executor;
 
@@ -47,13 +47,11 @@ public class BitmapCache extends LruCache implements com.android.volley.toolbox.
 	}
 	
 	@Override
-	public int sizeOf(Object key, Object value)
+	public int sizeOf(String key, Bitmap value)
 	{
-		String k = (String) key;
-		Bitmap v = (Bitmap) value;
 		// Entry size in bytes: a 100-pixel-wide ARGB_8888 row is 400 bytes, times 50 rows gives
 		// 20,000, so maxSize is read in bytes.
-		return v.getRowBytes() * v.getHeight();
+		return value.getRowBytes() * value.getHeight();
 	}
 	
 	public class DiskWriteTask implements Runnable
@@ -109,7 +107,7 @@ public class BitmapCache extends LruCache implements com.android.volley.toolbox.
 	
 	public Bitmap getCachedBitmap(String key)
 	{
-		Bitmap bitmap = (Bitmap)get(key);
+		Bitmap bitmap = get(key);
 		if (bitmap == null) {
 			InputStream is = null;
 			try
