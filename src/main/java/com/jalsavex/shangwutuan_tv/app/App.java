@@ -108,7 +108,6 @@ public class App extends Application {
                 // recent pause.
                 configPrefs.editor.putLong("stop_ts", currentTimeMillis);
                 configPrefs.editor.apply();
-                String showLog = "onActivityStopped: " + ConfigPrefs.getInstance().prefs.getLong("stop_ts", 0L);
             }
 
             @Override

@@ -491,7 +491,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         try {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            String msg = e.getMessage();
         }
     }
 
