@@ -145,24 +145,24 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         todayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("0时00分");
-        AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-        AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
         // In "0时00分" the char at length-4 is "时" and at length-1 is "分"; both units get the small
         // size. These offsets assume exactly two minute digits.
-        timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         allDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("00天");
-        AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
         // Only the last char "天" is shrunk.
-        timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         dayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("00Kcal");
-        AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
         // The last four chars "Kcal" are shrunk.
-        timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         kDateTv.setText(timeSpanText);
         // loadUserInfo runs twice here because requestUserData also calls it.
         presenter.loadUserInfo();
@@ -227,21 +227,21 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             mins = String.valueOf(minute);
         }
         timeSpanText.append(entity.data.study_times / 60 / 60 + "时" + mins + "分");
-        AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-        AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         allDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append(entity.data.study_days + "天");
-        AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         dayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         // The last four chars are "Kcal" whatever the length of cost_kcal_str.
         timeSpanText.append(entity.data.cost_kcal_str + "Kcal");
-        AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         kDateTv.setText(timeSpanText);
 
         ConfigPrefs prefs = ConfigPrefs.getInstance();
@@ -305,20 +305,20 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             todayDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("0时00分");
-            AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-            AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+            AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             allDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("00天");
-            AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             dayDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("00Kcal");
-            AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             kDateTv.setText(timeSpanText);
             // Lists are emptied in place; adapters stay so a later onInit reuses them.
             if (learnAdapter != null && learnAdapter.getData().size() > 0) {
