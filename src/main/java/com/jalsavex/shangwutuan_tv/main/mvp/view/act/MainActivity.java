@@ -154,13 +154,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             dialogPrefs.editor.apply();
         } else {
             //不是第一次
-            String[] lastS = last.split(":");
-            String[] currentS = current.split(":");
+            String[] lastFields = last.split(":");
+            String[] currentFields = current.split(":");
             // Fields are compared year, month, day one by one, so going from 2023:12:31 to
             // 2024:01:01 raises the flag on the year field alone. A field that is merely larger,
             // such as the month, can also trigger the store even if the year went down.
-            for (int i = 0; i < lastS.length; i++) {
-                if (Integer.parseInt(currentS[i]) > Integer.parseInt(lastS[i])) {
+            for (int i = 0; i < lastFields.length; i++) {
+                if (Integer.parseInt(currentFields[i]) > Integer.parseInt(lastFields[i])) {
                     ConfigPrefs datePrefs = ConfigPrefs.getInstance();
                     datePrefs.editor.putString("date", current);
                     datePrefs.editor.apply();
