@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.jalsavex.lib_core.network.factory.NetType;
 import com.jalsavex.shangwutuan_tv.main.entity.HomeDataEntity;
 
-import app.contract.HomePresenter;
+import app.contract.HomeModel;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class HomePresenterImpl extends EventReporterImpl implements HomePresenter {
+public class HomePresenterImpl extends EventReporterImpl implements HomeModel {
 
     @Override
     public void loadHomeData(String deviceId, int userModel, int appChannelId, Observer<HomeDataEntity> callback) {
@@ -24,7 +24,7 @@ public class HomePresenterImpl extends EventReporterImpl implements HomePresente
         obj.addProperty("user_model", userModel);
         obj.addProperty("app_channel_id", appChannelId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.initHome(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

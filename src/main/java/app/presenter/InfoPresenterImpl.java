@@ -8,7 +8,7 @@ import com.jalsavex.shangwutuan_tv.main.entity.CategoryEntity;
 import com.jalsavex.shangwutuan_tv.main.entity.IpEntity;
 
 import app.constants.AppConstants;
-import app.contract.InfoPresenter;
+import app.contract.InfoModel;
 import app.net.NetworkManager;
 import app.net.api.ApiService;
 import app.stat.report.EventReporterImpl;
@@ -21,14 +21,14 @@ import io.reactivex.Observer;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-public class InfoPresenterImpl extends EventReporterImpl implements InfoPresenter {
+public class InfoPresenterImpl extends EventReporterImpl implements InfoModel {
     @Override
     public void loadCategories(Observer<CategoryEntity> callback) {
         JsonObject obj = new JsonObject();
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("cur_version", AppUtils.getVersionName(AppCore.getInstance().application));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.getCategoryList(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
@@ -38,13 +38,13 @@ public class InfoPresenterImpl extends EventReporterImpl implements InfoPresente
         obj.addProperty("device_id", AppConstants.deviceId);
         obj.addProperty("chanel_name", ConfigPrefs.getInstance().prefs.getString("channel_name", ""));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://main.service.example/", ApiService.class);
         apiService.updateApp(body).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 
     @Override
     public void loadIpInfo(Observer<IpEntity> callback) {
-        ApiService apiService = (ApiService) ServiceCreator.create(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
+        ApiService apiService = ServiceCreator.create(NetworkManager.getInstance(), NetType.IP, "http://ip.taobao.com/", ApiService.class);
         apiService.getIpInfo("myip", "ACCESS_KEY_PLACEHOLDER").observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(callback);
     }
 }

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.net.cache.BitmapCache;
-import app.net2.DefaultRetryPolicy;
+import app.net.request.DefaultRetryPolicy;
 import app.pool.FactoryPools;
 import app.pool.StateHolder;
 
-/** Job J: the bitmap cache, the retry policy and the object pools. */
+/** The bitmap cache, the retry policy and the object pools. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetPartsTest {

@@ -32,7 +32,7 @@ public class PermissionDownloadListener implements View.OnClickListener {
         // Runtime storage permission exists only from Android M; older versions download straight
         // away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RxPermissions permissions = activity.loadingHelper;
+            RxPermissions permissions = activity.rxPermissions;
             String[] permissionNames = {Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
             permissions.request(permissionNames)
@@ -51,10 +51,10 @@ public class PermissionDownloadListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
+                        public void onNext(Boolean granted) {
                             // Both permissions must be granted; if either is denied, the result is
                             // false.
-                            if (aBoolean) {
+                            if (granted) {
                                 UpdateManager manager = UpdateManager.getInstance(activity);
                                 // The download runs on a plain new thread, so each click can start
                                 // another one.

@@ -9,14 +9,14 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 // 登录请求回调
-public class LoginObserver implements Observer {
+public class LoginObserver implements Observer<UserEntity> {
     /**
      * Checked for a null view before any write, so a closed login screen stores nothing.
      */
-    public final LoginContext activity;
+    public final LoginContext presenter;
 
-    public LoginObserver(LoginContext context) {
-        activity = context;
+    public LoginObserver(LoginContext presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -29,9 +29,8 @@ public class LoginObserver implements Observer {
      * name and avatar, then closes the login screen.
      */
     @Override
-    public void onNext(Object args) {
-        UserEntity data = (UserEntity) args;
-        if (null == activity.view) {
+    public void onNext(UserEntity data) {
+        if (null == presenter.view) {
             return;
         }
 
@@ -83,7 +82,7 @@ public class LoginObserver implements Observer {
         // Posted before finish so other screens can show the new name and avatar.
         EventBus.getDefault().post(entity);
 
-        activity.view.finish();
+        presenter.view.finish();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
     public Timer pollTimer;//支付订单轮询
     public TimerTask pollTask;
     public PostEventEntity.EventsBean eventBean = null;
-    public int payType;
+    public int focusedPlanIndex;
 
     // 供LoginQrPollTask访问presenter
     public static VipPayPresenter presenterOfPoll(VipPayFragment fragment) {
@@ -111,8 +111,8 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
         qrLayout = rootView.findViewById(R.id.fra_vip_qr_rel);
         qrImage = rootView.findViewById(R.id.fra_vip_qr_img);
         configRecycler = rootView.findViewById(R.id.fra_vip_rec);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        configRecycler.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        configRecycler.setLayoutManager(layoutManager);
         configRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         random = new SecureRandom();
         EventBus.getDefault().register(this);
@@ -152,7 +152,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
         }
     }
 
-    public final void startPolling(String orderId, int _payType) {
+    public final void startPolling(String orderId, int payType) {
         if(pollTimer != null){
             pollTimer.cancel();
             pollTimer = null;
@@ -167,7 +167,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             @Override
             public void run() {
                 VipPayPresenter payPresenter = presenter;
-                payPresenter.model.loadPayHeart(orderId, _payType, new PayHeartCallback(payPresenter));
+                payPresenter.model.loadPayHeart(orderId, payType, new PayHeartCallback(payPresenter));
             }
         };
         pollTimer.schedule(pollTask,2000,2000);
@@ -210,9 +210,9 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
 
         if(ConfigPrefs.getInstance().prefs.getBoolean("is_login",false)){ // 提前获取配置信息状态，刷新界面ui，判断是手机登陆还是支付获取二维码
             String orderId;
-            String mChannelName = ConfigPrefs.getInstance().prefs.getString("channel_name","");
+            String channelName = ConfigPrefs.getInstance().prefs.getString("channel_name","");
             boolean canPay;
-            switch (mChannelName){
+            switch (channelName){
                 case "tvhuan":canPay = true;break;
                 case "shafa": canPay = true;break;
                 case "lenovo": canPay = true;break;
@@ -244,9 +244,9 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
             qrLayout.setVisibility(View.VISIBLE);
             qrHintView.setText("微信扫码登录");
             priceView.setVisibility(View.GONE);
-            long mNow = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-            String time = formatter.format(mNow);
+            String time = formatter.format(now);
             Glide.with(this).load(new StringBuilder().append("http://user.web.example/user/getNewQrCode?deviceId=")
                     .append(AppConstants.deviceId).append("&")
                     .append("t=").append(time).toString()).into(qrImage);
@@ -340,11 +340,10 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
 
     @Override
     public void showSofaVipPay(SofaVipPayEntity data) {
-        final SofaVipPayEntity sofaVipPayEntity = data;
         PayInfo payInfo = new PayInfo();
         JSONObject json = new JSONObject();
         try {
-            json.put("name",sofaVipPayEntity.data.customData.appSerialNo);
+            json.put("name",data.data.customData.appSerialNo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -371,7 +370,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                         break;
                     case 11://支付成功
                         payInfo.getCallbackOrderID();
-                        startPolling(sofaVipPayEntity.data.swt_order_id,2);// 轮询订单
+                        startPolling(data.data.swt_order_id,2);// 轮询订单
                         break;
                     case 12://支付失败
                         payInfo.getCallbackOrderID();
@@ -436,7 +435,7 @@ public class VipPayFragment extends BaseMvpFragment<VipPayPresenter> implements 
                     stopPolling();
 
                     Toast toast = new Toast(getContext());
-                    LayoutInflater inflater = LayoutInflater.from((getContext()));
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
                     View view = inflater.inflate(R.layout.layout_pop_toast, null);
                     toast.setView(view);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -32,7 +32,6 @@ import app.constants.AppConstants;
 import app.stat.ui.BaseMvpFragment;
 import app.ui.adapter.FocusChangedListener;
 import app.update.ConfigPrefs;
-import app.user.contract.UserPresenter;
 import app.user.contract.UserView;
 import app.user.model.UserModel;
 import app.user.presenter.InitObserver;
@@ -90,7 +89,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
      */
     public void requestUserData() {
         if (presenter != null) {
-            ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
+            presenter.model.requestInit(AppConstants.deviceId, new InitObserver(presenter));
             presenter.loadUserInfo();
         }
     }
@@ -146,24 +145,24 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         todayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("0时00分");
-        AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-        AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
         // In "0时00分" the char at length-4 is "时" and at length-1 is "分"; both units get the small
         // size. These offsets assume exactly two minute digits.
-        timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         allDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("00天");
-        AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
         // Only the last char "天" is shrunk.
-        timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         dayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append("00Kcal");
-        AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
         // The last four chars "Kcal" are shrunk.
-        timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         kDateTv.setText(timeSpanText);
         // loadUserInfo runs twice here because requestUserData also calls it.
         presenter.loadUserInfo();
@@ -228,21 +227,21 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             mins = String.valueOf(minute);
         }
         timeSpanText.append(entity.data.study_times / 60 / 60 + "时" + mins + "分");
-        AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-        AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+        AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         allDateTv.setText(timeSpanText);
         timeSpanText.clear();
         timeSpanText.append(entity.data.study_days + "天");
-        AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         dayDateTv.setText(timeSpanText);
         timeSpanText.clear();
         // The last four chars are "Kcal" whatever the length of cost_kcal_str.
         timeSpanText.append(entity.data.cost_kcal_str + "Kcal");
-        AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
-        timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
+        timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         kDateTv.setText(timeSpanText);
 
         ConfigPrefs prefs = ConfigPrefs.getInstance();
@@ -276,7 +275,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
         prefs = ConfigPrefs.getInstance();
         prefs.editor.putString("user_name", entity.data.user_nick_name);
         prefs.editor.apply();
-        ((UserPresenter) presenter.model).requestInit(AppConstants.deviceId, new InitObserver(presenter));
+        presenter.model.requestInit(AppConstants.deviceId, new InitObserver(presenter));
     }
 
     @Override
@@ -306,20 +305,20 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
             todayDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("0时00分");
-            AbsoluteSizeSpan sizeSpan_1 = new AbsoluteSizeSpan(25);
-            AbsoluteSizeSpan sizeSpan_2 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_1, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            timeSpanText.setSpan(sizeSpan_2, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan hourUnitSpan = new AbsoluteSizeSpan(25);
+            AbsoluteSizeSpan minuteUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(hourUnitSpan, timeSpanText.length() - 4, timeSpanText.length() - 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            timeSpanText.setSpan(minuteUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             allDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("00天");
-            AbsoluteSizeSpan sizeSpan_3 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_3, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan dayUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(dayUnitSpan, timeSpanText.length() - 1, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             dayDateTv.setText(timeSpanText);
             timeSpanText.clear();
             timeSpanText.append("00Kcal");
-            AbsoluteSizeSpan sizeSpan_4 = new AbsoluteSizeSpan(25);
-            timeSpanText.setSpan(sizeSpan_4, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan kcalUnitSpan = new AbsoluteSizeSpan(25);
+            timeSpanText.setSpan(kcalUnitSpan, timeSpanText.length() - 4, timeSpanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             kDateTv.setText(timeSpanText);
             // Lists are emptied in place; adapters stay so a later onInit reuses them.
             if (learnAdapter != null && learnAdapter.getData().size() > 0) {
@@ -334,7 +333,7 @@ public class UserStudyFragment extends BaseMvpFragment<LoginPresenter>
                 buyAdapter.getData().clear();
                 buyAdapter.notifyDataSetChanged();
             }
-            ((UserPresenter) presenter.model).requestLogout(AppConstants.deviceId, new PCodeObserver(presenter));
+            presenter.model.requestLogout(AppConstants.deviceId, new PCodeObserver(presenter));
             rootView.findViewById(R.id.fra_user_vip_time_tv).setVisibility(View.GONE);
         } else if (entity.getType() == 3) {
             cancelTimers();

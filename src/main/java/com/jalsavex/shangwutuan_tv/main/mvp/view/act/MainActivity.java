@@ -37,7 +37,6 @@ import app.update.ConfigPrefs;
 import app.callback.LoadingDialog;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.FocusChangedListener;
-import app.contract.InfoPresenter;
 import app.contract.InfoView;
 import app.presenter.InfoPresenterImpl;
 import app.tv.presenter.AppUpdateCallback;
@@ -86,7 +85,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     public TimerTask keyTimerTask; //按键按下时的异步任务
     public boolean isChannel5Shown = false; //当前展示的是频道5的界面
     public int pendingScrollPos = 0;
-    public RxPermissions loadingHelper;
+    public RxPermissions rxPermissions;
     public long lastKeyDownTime = 0; //记录本次按下返回键的时间
     public long lastBackPressTime = 0; //记录上次二次返回键按下的时间
     public boolean loginReported = false; //标记为登录成功有没有上报过。
@@ -117,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         userNameText = findViewById(R.id.act_main_top_user_name_tv);
         userHeadView = findViewById(R.id.act_main_top_user_head_img);
         modeChooseText = findViewById(R.id.act_main_mode_choose);
-        loadingHelper = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
 
         // The fragment manager is captured before any channel is switched; switchChannel builds
         // every transaction from it.
@@ -155,13 +154,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
             dialogPrefs.editor.apply();
         } else {
             //不是第一次
-            String[] lastS = last.split(":");
-            String[] currentS = current.split(":");
+            String[] lastFields = last.split(":");
+            String[] currentFields = current.split(":");
             // Fields are compared year, month, day one by one, so going from 2023:12:31 to
             // 2024:01:01 raises the flag on the year field alone. A field that is merely larger,
             // such as the month, can also trigger the store even if the year went down.
-            for (int i = 0; i < lastS.length; i++) {
-                if (Integer.parseInt(currentS[i]) > Integer.parseInt(lastS[i])) {
+            for (int i = 0; i < lastFields.length; i++) {
+                if (Integer.parseInt(currentFields[i]) > Integer.parseInt(lastFields[i])) {
                     ConfigPrefs datePrefs = ConfigPrefs.getInstance();
                     datePrefs.editor.putString("date", current);
                     datePrefs.editor.apply();
@@ -188,11 +187,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         pendingEvent = null;
 
         //请求IP信息
-        ((InfoPresenter) presenter.model).loadIpInfo(new IpCallback(presenter));
+        presenter.model.loadIpInfo(new IpCallback(presenter));
         //检测更新
-        ((InfoPresenter) presenter.model).loadAppUpdate(new AppUpdateCallback(presenter));
+        presenter.model.loadAppUpdate(new AppUpdateCallback(presenter));
         //顶部导航
-        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
+        presenter.model.loadCategories(new CategoryCallback(presenter));
         // Focus listeners are attached only after the requests are sent; the recycler stays
         // unfocusable until showCategories enables it.
         userPanel.setOnFocusChangeListener(new MainFocusChangeListener(this));
@@ -315,7 +314,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
                     if (!isChannel99Shown && !isChannel5Shown) {
                         if (channelAdapter != null) {
                             if (channelAdapter.getData().size() != 0) {
-                                // selectedIndex must be a valid position in channelAdapter.a; it
+                                // selectedIndex must be a valid position in channelAdapter's data; it
                                 // is set only from focus callbacks and type-6 events.
                                 if (fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id) != null) {
                                     Fragment temp = (HomeDataFragment) fragments.get(channelAdapter.getData().get(selectedIndex).swt_app_channel_id);
@@ -492,7 +491,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         try {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            String msg = e.getMessage();
         }
     }
 
@@ -505,7 +503,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
     @Override
     public void hideLoading() {
         //获取频道Title信息
-        ((InfoPresenter) presenter.model).loadCategories(new CategoryCallback(presenter));
+        presenter.model.loadCategories(new CategoryCallback(presenter));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -625,23 +623,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements InfoVie
         String oldVersion = AppUtils.getVersionName(getApplicationContext());
         String newVersion = data.data.channel_version;
         if (newVersion != null && newVersion.matches("\\d+(\\.\\d+)*")) {
-            String[] array1 = newVersion.split("\\.");
-            String[] array2 = oldVersion.split("\\.");
+            String[] newFields = newVersion.split("\\.");
+            String[] oldFields = oldVersion.split("\\.");
 
             // Versions are compared field by field across the length of the new version; the major
             // and minor fields abort the update when they are lower. A field the current version
             // lacks counts as 0; a new version that is not dot-separated numbers is not compared.
-            for (int i = 0; i < array1.length; i++) {
+            for (int i = 0; i < newFields.length; i++) {
                 if (i == 0 || i == 1) {
-                    if (Integer.parseInt(array1[i]) < Integer.parseInt(i < array2.length ? array2[i] : "0")) {
+                    if (Integer.parseInt(newFields[i]) < Integer.parseInt(i < oldFields.length ? oldFields[i] : "0")) {
                         return;
                     }
                 }
 
                 // The first higher field opens the dialog once and ends the comparison.
-                if (Integer.parseInt(array1[i]) > Integer.parseInt(i < array2.length ? array2[i] : "0")) {
+                if (Integer.parseInt(newFields[i]) > Integer.parseInt(i < oldFields.length ? oldFields[i] : "0")) {
                     //需要更新
-                    String text = array1[i];
                     String downUrl = data.data.channel_url;
                     String updateTip = data.data.channel_remark;
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_update_dialog, null, false);

@@ -31,7 +31,6 @@ import com.xmxgame.pay.PayInfo;
 import com.xmxgame.pay.TVPayment;
 
 import app.ui.adapter.VipPayAdapter;
-import app.contract.PayPresenter;
 import app.contract.PayView;
 import app.presenter.PayPresenterImpl;
 import app.tv.presenter.PayHeartCallback;
@@ -42,7 +41,7 @@ import app.tv.listener.VipPayBlockFocusListener;
 import app.tv.listener.VipPayItemClickListener;
 import app.tv.listener.VipPayItemSelectListener;
 import app.tv.listener.VipPayListFocusListener;
-import app.tv.listener.VipPayPollTask;
+import app.tv.listener.VipPayLoginPollTask;
 import app.callback.LoadingDialog;
 import app.constants.AppConstants;
 import app.stat.mvp.BasePresenter;
@@ -75,7 +74,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
     public PostEventEntity.EventsBean event = null;
     public VipPayAdapter adapter;
     public Random random;
-    public int counter;
+    public int focusedPlanIndex;
     public ImageView qrImage;
     public Timer qrPollTimer;
     public TimerTask qrPollTask;
@@ -140,7 +139,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             @Override
             public void run() {
                 VipPayPresenter payPresenter = presenter;
-                ((PayPresenter) payPresenter.model)
+                payPresenter.model
                         .loadPayHeart(orderNo, payType, new PayHeartCallback(payPresenter));
             }
         };
@@ -219,7 +218,7 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
                 loginPollTask.cancel();
                 loginPollTask = null;
             }
-            loginPollTask = new VipPayPollTask(VipPayActivity.this);
+            loginPollTask = new VipPayLoginPollTask(VipPayActivity.this);
             loginPollTimer.schedule(loginPollTask, 2000, 2000);
         }
     }
@@ -428,8 +427,8 @@ public class VipPayActivity extends BaseActivity<VipPayPresenter> implements Pay
             case KeyEvent.KEYCODE_BACK:
                 // The first BACK closes a loading dialog if one is showing. Otherwise BACK gets
                 // the default handling.
-                boolean datas = LoadingDialog.getInstance().getDialog(VipPayActivity.this).isShowing();
-                if (datas){
+                boolean dialogShowing = LoadingDialog.getInstance().getDialog(VipPayActivity.this).isShowing();
+                if (dialogShowing){
                     LoadingDialog.getInstance().dismissDialog();
                     return true;
                 }
