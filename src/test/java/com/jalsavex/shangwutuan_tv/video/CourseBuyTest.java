@@ -41,7 +41,7 @@ import app.update.ConfigPrefs;
 import standin.ServerControl;
 import standin.Wait;
 
-/** F3 buying a course from its page, F7 SWTBuyActivity and F8 the app's LenovoPayActivity by their intents. */
+/** Buying a course from its page, SWTBuyActivity and the app's LenovoPayActivity by their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBuyTest {
     static final String DEV = "dev-buy";

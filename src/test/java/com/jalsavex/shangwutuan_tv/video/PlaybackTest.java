@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.Wait;
 
-/** F2 playback on the course page (preview limit, full screen, menus, rest panel, next item), F6 VideoActivity and its video view. */
+/** Playback on the course page (preview limit, full screen, menus, rest panel, next item), VideoActivity and its video view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     static final String DEV = "dev-play";

@@ -37,7 +37,7 @@ import video.contract.CourseModel;
 import video.remote.CourseModelImpl;
 import standin.Wait;
 
-/** F1 the course page, F4 collect and the teacher page, F5 the watch time on leaving. */
+/** The course page, collect and the teacher page, the watch time on leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class VideoMsgActivityTest {
