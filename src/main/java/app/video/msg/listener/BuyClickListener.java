@@ -11,9 +11,7 @@ import app.update.ConfigPrefs;
 import app.video.pay.DBPayObserver;
 import app.video.pay.HPayObserver;
 import app.video.pay.LePayObserver;
-import app.video.pay.PayPresenter;
 import app.video.pay.SofaPayObserver;
-import video.contract.CourseModel;
 
 /**
  * Buy button: starts the pay flow for the install channel, then always sends a purchase-click
@@ -31,27 +29,15 @@ public class BuyClickListener implements View.OnClickListener {
         // The channel name picks the payment provider; each branch gets its presenter and model
         // from the activity and passes the device id and course id.
         if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("tvhuan")) {
-            PayPresenter presenter = (PayPresenter) VideoMsgActivity.getPresenter(activity);
-            CourseModel model = (CourseModel) presenter.model;
-            int courseId = activity.courseId;
-            model.loadHuanPayInfo(AppConstants.deviceId, courseId, new HPayObserver(presenter));
+            activity.presenter.model.loadHuanPayInfo(AppConstants.deviceId, activity.courseId, new HPayObserver(activity.presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("shafa")) {
-                PayPresenter presenter = (PayPresenter) VideoMsgActivity.presenterOf(activity);
-                CourseModel model = (CourseModel) presenter.model;
-                int courseId = activity.courseId;
-                model.loadSofaPayInfo(AppConstants.deviceId, courseId, new SofaPayObserver(presenter));
+            activity.presenter.model.loadSofaPayInfo(AppConstants.deviceId, activity.courseId, new SofaPayObserver(activity.presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("dalsaria")) {
-                PayPresenter presenter = (PayPresenter) VideoMsgActivity.currentPresenter(activity);
-                CourseModel model = (CourseModel) presenter.model;
-                int courseId = activity.courseId;
-                model.loadDbPayInfo(AppConstants.deviceId, courseId, new DBPayObserver(presenter));
+            activity.presenter.model.loadDbPayInfo(AppConstants.deviceId, activity.courseId, new DBPayObserver(activity.presenter));
         } else if (ConfigPrefs.getInstance().prefs.getString("channel_name", "").equals("lenovo")) {
-            PayPresenter presenter = (PayPresenter) VideoMsgActivity.activePresenter(activity);
-            CourseModel model = (CourseModel) presenter.model;
-            int courseId = activity.courseId;
-            model.loadLePayInfo(AppConstants.deviceId, courseId, new LePayObserver(presenter));
+            activity.presenter.model.loadLePayInfo(AppConstants.deviceId, activity.courseId, new LePayObserver(activity.presenter));
         } else {
-            VideoMsgActivity.openTargetActivity(activity, SWTBuyActivity.class);
+            activity.startTargetActivity(SWTBuyActivity.class);
             VideoMsgActivity.startProgressTimer(activity);
         }
 

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
-import app.video.pay.PayPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -22,7 +21,7 @@ public class CourseCodeClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        ((PayPresenter) VideoMsgActivity.presenterRef(activity)).loadVideoMsg(activity.planAdapter.getData().get(position).course_code);
+        activity.presenter.loadVideoMsg(activity.planAdapter.getData().get(position).course_code);
         // picUrl's contents are overwritten so holders of the same object see the new cover.
         activity.picUrl.replace(0, activity.picUrl.length(), activity.planAdapter.getData().get(position).video_pic);
         activity.videoId = activity.planAdapter.getData().get(position).video_id;

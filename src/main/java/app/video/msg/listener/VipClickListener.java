@@ -17,6 +17,6 @@ public class VipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoMsgActivity.openTargetActivity(activity, VipPayActivity.class);
+        activity.startTargetActivity(VipPayActivity.class);
     }
 }

@@ -361,32 +361,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         activity.restTimer.schedule(activity.restTimerTask, 0, 1000);
     }
 
-    public static BasePresenter getPresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter presenterOf(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter currentPresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter activePresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter presenterRef(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
     public static BasePresenter presenterFor(VideoMsgActivity activity) {
         return activity.presenter;
-    }
-
-    public static void openTargetActivity(VideoMsgActivity activity, Class targetClass) {
-        activity.startTargetActivity(targetClass);
     }
 
     @Override
