@@ -37,7 +37,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayDetailInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -58,7 +58,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -81,7 +81,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayerInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -103,7 +103,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getHuanPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -126,7 +126,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .reportStat(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -148,7 +148,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getDbPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -169,7 +169,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getLePayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -192,7 +192,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .reportStat(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -215,7 +215,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getDetailInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -233,7 +233,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .collectCourse(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -254,7 +254,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getSofaPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

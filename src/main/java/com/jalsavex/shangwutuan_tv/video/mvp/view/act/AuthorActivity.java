@@ -22,7 +22,6 @@ import app.ui.adapter.FocusChangedListener;
 import app.video.list.TeachInfoAdapter;
 import app.video.pay.TeachInfoObserver;
 import app.video.pay.TeachInfoPresenter;
-import video.contract.TeachInfoModel;
 import video.contract.TeachInfoView;
 import video.remote.TeachInfoModelImpl;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -78,7 +77,7 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
 
     @Override
     public void initListener() {
-        ((TeachInfoModel) presenter.model).loadTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
+        presenter.model.loadTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
     }
 
     @Override

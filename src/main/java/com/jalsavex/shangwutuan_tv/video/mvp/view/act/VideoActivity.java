@@ -25,7 +25,6 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
 import app.constants.AppConstants;
 import app.callback.Callback;
-import video.contract.CoursePlayModel;
 import video.contract.VideoUrlView;
 import video.remote.CoursePlayModelImpl;
 import app.video.pay.PCodeDialogObserver;
@@ -104,7 +103,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         progressView.setVisibility(View.VISIBLE);
         thumbView.setVisibility(View.GONE);
         playIcon.setVisibility(View.GONE);
-        ((CoursePlayModel) presenter.model).loadPlayCode(AppConstants.deviceId, courseId, videoId,
+        presenter.model.loadPlayCode(AppConstants.deviceId, courseId, videoId,
                 new PCodeDialogObserver(presenter));
     }
 
@@ -132,7 +131,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
                 )
                 .into(this.thumbView);
 
-        ((CoursePlayModel) presenter.model).loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new VideoUrlObserver(presenter));
+        presenter.model.loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new VideoUrlObserver(presenter));
         // The cover thumbnail stays visible until the info listener hides it once playback
         // proceeds.
         thumbView.setVisibility(View.VISIBLE);
@@ -240,7 +239,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
                 // Playback starts only after prepare completes, and the play code is requested at
                 // that point too.
                 player.start();
-                ((CoursePlayModel) presenter.model).loadPlayCode(AppConstants.deviceId, courseId, videoId, new PCodeDialogObserver(presenter));
+                presenter.model.loadPlayCode(AppConstants.deviceId, courseId, videoId, new PCodeDialogObserver(presenter));
             }
         });
         player.setOnInfoListener(new IPlayer.OnInfoListener() {

@@ -64,7 +64,6 @@ import app.video.list.TopAdapter;
 import app.video.list.VideoChapterAdapter;
 import app.video.list.VideoItemAdapter;
 import video.contract.CourseCallback;
-import video.contract.CourseModel;
 import video.remote.CourseModelImpl;
 import app.video.pay.PCodeStatusObserver;
 import app.video.pay.PayPresenter;
@@ -801,7 +800,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 progressView.setMax(Integer.valueOf(videoUrlEntity.data.videoTime) * 1000);
                 progressView.setBreakPoint(breakPoints);
                 progressView.setBreakOutPoint(breakOutPoints);
-                ((CourseModel) presenter.model).initPlayback(AppConstants.deviceId, courseId, videoId, new PCodeInfoObserver(presenter));
+                presenter.model.initPlayback(AppConstants.deviceId, courseId, videoId, new PCodeInfoObserver(presenter));
                 // Play start time is recorded only when logged in. onStop reports watch time only
                 // when it is non-zero.
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
@@ -856,7 +855,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     // one position update in five.
                     randomValue = (int) (Math.random() * 10);
                     if (randomValue > 7) {
-                        ((CourseModel) presenter.model).reportStatWithType(AppConstants.deviceId, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new PCodeMessageObserver(presenter));
+                        presenter.model.reportStatWithType(AppConstants.deviceId, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new PCodeMessageObserver(presenter));
                     }
                     currentPosition = infoBean.getExtraValue();
                     progressBar.setProgress((int) infoBean.getExtraValue());
@@ -1176,7 +1175,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             // The collected icon is set right away, without waiting for the server response.
             case R.id.act_author_msg_get_rel:
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
-                    ((CourseModel) presenter.model).collectCourse(AppConstants.deviceId, courseId, new PCodeStatusObserver(presenter));
+                    presenter.model.collectCourse(AppConstants.deviceId, courseId, new PCodeStatusObserver(presenter));
                     ((ImageView) findViewById(R.id.act_video_msg_get_img)).setImageResource(R.mipmap.icon_is_collection);
                     if (pendingEvent != null) {
                         pendingEvent = null;
@@ -1767,7 +1766,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false) && playStartTime != 0) {
             playEndTime = System.currentTimeMillis();
             watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
-            ((CourseModel) presenter.model).reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
+            presenter.model.reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
             watchSeconds = 0;
             EventBus.getDefault().post(new EventEntity(null, 9));
         }
