@@ -51,10 +51,8 @@ public class PayPresenter extends BasePresenter<CourseModel, CourseCallback> {
         });
     }
 
-    public void loadVideoUrl(int deviceId, int courseId) {
-        // AppConstants.deviceId comes first, and the int parameter deviceId is passed as the next
-        // argument. The two values are different.
-        model.loadPlayUrl(AppConstants.deviceId, deviceId, courseId, new Observer<VideoUrlEntity>() {
+    public void loadVideoUrl(int courseId, int chapterId) {
+        model.loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new Observer<VideoUrlEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 PayPresenter.this.disposable = disposable;
@@ -81,9 +79,8 @@ public class PayPresenter extends BasePresenter<CourseModel, CourseCallback> {
         });
     }
 
-    public void loadVideoMsg(String deviceId) {
-        // The String deviceId parameter goes second, after AppConstants.deviceId.
-        model.loadVideoDetail(AppConstants.deviceId, deviceId, new Observer<VideoMsgEntity>() {
+    public void loadVideoMsg(String courseCode) {
+        model.loadVideoDetail(AppConstants.deviceId, courseCode, new Observer<VideoMsgEntity>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
