@@ -21,27 +21,27 @@ public class CountdownTask extends TimerTask {
     @Override
     public void run() {
         // Splits the seconds into minutes and seconds, e.g. 125 gives 02 and 05.
-        activity.lastFocusIndex = activity.countdownSeconds;
-        activity.listIndex = activity.countdownSeconds / 60;
-        activity.lastFocusIndex -= activity.listIndex * 60;
+        activity.restSeconds = activity.countdownSeconds;
+        activity.restMinutes = activity.countdownSeconds / 60;
+        activity.restSeconds -= activity.restMinutes * 60;
         // Pads to two digits so the display keeps a fixed width.
-        if (activity.listIndex < 10) {
-            activity.tempText = "0" + activity.listIndex;
+        if (activity.restMinutes < 10) {
+            activity.restMinutesText = "0" + activity.restMinutes;
         } else {
-            activity.tempText = String.valueOf(activity.listIndex);
+            activity.restMinutesText = String.valueOf(activity.restMinutes);
         }
 
-        if (activity.lastFocusIndex < 10) {
-            activity.tempName = "0" + activity.lastFocusIndex;
+        if (activity.restSeconds < 10) {
+            activity.restSecondsText = "0" + activity.restSeconds;
         } else {
-            activity.tempName = String.valueOf(activity.lastFocusIndex);
+            activity.restSecondsText = String.valueOf(activity.restSeconds);
         }
 
         // The timer runs on a background thread; view updates are posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.pauseTitleText.setText(activity.tempText + ":" + activity.tempName);
+                activity.pauseTitleText.setText(activity.restMinutesText + ":" + activity.restSecondsText);
             }
         });
         // At zero playback resumes; the counter then drops below zero, so later ticks also meet

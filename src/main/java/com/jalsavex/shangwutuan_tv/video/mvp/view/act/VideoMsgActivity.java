@@ -137,23 +137,23 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
 
     public List<View> focusableViews;
     public boolean isSpeedFocus;
-    public int listIndex;
+    public int restMinutes;
     public int chapterIndex = 0;
     public int actionListIndex = 0;
-    public int lastFocusIndex;
+    public int restSeconds;
     public int downFocusIndex = -1;
     public int upFocusIndex = 0;
     public int menuFocusIndex = 0, speedFocusIndex = 0;
     public List<View> menuViews, speedViews;
     public StringBuffer picUrl = new StringBuffer();
-    public String tempText;
+    public String restMinutesText;
     public String courseCode;
     public PostEventEntity.EventsBean pendingEvent = null;
 
     public boolean needPay;
 
     public Intent pendingIntent;
-    public String tempName;
+    public String restSecondsText;
     public int teacherId, courseId, videoId, chapterId, resumeMarginTime;
     public String ossUrl;
     public String bgUrl;
