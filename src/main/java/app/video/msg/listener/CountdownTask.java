@@ -41,7 +41,7 @@ public class CountdownTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.pauseTitleText.setText(activity.restMinutesText + ":" + activity.restSecondsText);
+                activity.restTimeText.setText(activity.restMinutesText + ":" + activity.restSecondsText);
             }
         });
         // At zero playback resumes; the counter then drops below zero, so later ticks also meet

@@ -107,7 +107,7 @@ public class PlaybackTest {
         assertEquals(View.VISIBLE, a.restPanel.getVisibility());
         assertFalse(a.player.playing);
         assertEquals("下一个动作：拆解目标", a.nextActionText.getText().toString());
-        Wait.until(() -> a.pauseTitleText.getText().toString().startsWith("00:"));
+        Wait.until(() -> a.restTimeText.getText().toString().startsWith("00:"));
         a.restContinueText.performClick();
         Wait.until(() -> a.restPanel.getVisibility() == View.GONE);
         assertTrue(a.player.playing);

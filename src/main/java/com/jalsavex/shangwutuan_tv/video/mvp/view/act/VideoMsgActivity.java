@@ -106,7 +106,7 @@ import org.json.JSONObject;
 
 public class VideoMsgActivity extends BaseActivity<PayPresenter> implements CourseCallback, View.OnClickListener, SurfaceHolder.Callback {
     public AliPlayer player;
-    public TextView titleText, videoLengthText, teachLengthText, studyCountText, detailText, moreTitle, authorNameText, oldPriceText, priceText, buyButtonText, nextActionText, pauseTitleText, restContinueText, restResetText;
+    public TextView titleText, videoLengthText, teachLengthText, studyCountText, detailText, moreTitle, authorNameText, oldPriceText, priceText, buyButtonText, nextActionText, restTimeText, restContinueText, restResetText;
     public RecyclerView chapterListRecycler, moreRecycler, actionRecycler;
     public TopAdapter chapterListAdapter;
     public VideoChapterAdapter chapterAdapter;
@@ -283,7 +283,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         progressView = (MyProgressViewTop) findViewById(R.id.layout_top_pro);
 
-        pauseTitleText = (TextView) findViewById(R.id.layout_video_rest_time_tv);
+        restTimeText = (TextView) findViewById(R.id.layout_video_rest_time_tv);
         restContinueText = (TextView) findViewById(R.id.layout_video_rest_continue_tv);
         restResetText = (TextView) findViewById(R.id.layout_video_rest_reset_tv);
         nextActionText = (TextView) findViewById(R.id.layout_video_rest_next_action_tv);
