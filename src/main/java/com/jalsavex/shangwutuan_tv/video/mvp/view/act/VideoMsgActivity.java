@@ -168,19 +168,19 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
 
     @Override
     public void onPageVisible() {
-        Intent earlier = getIntent();
-        Bundle cached = earlier.getExtras();
-        Uri routed = earlier.getData();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        Uri uri = intent.getData();
         // Extras take priority over the data URI. The "type" value only comes from extras, so a
         // URI launch leaves historyType at 0 and never resumes from history.
-        if (cached != null) {
-            courseCode = cached.getString("code");
+        if (extras != null) {
+            courseCode = extras.getString("code");
             // picUrl is appended to, not replaced. A second call would add to the earlier value.
-            picUrl.append(cached.getString("pic"));
-            historyType = cached.getInt("type");
-        } else if (routed != null) {
-            courseCode = routed.getQueryParameter("code");
-            picUrl.append(routed.getQueryParameter("pic"));
+            picUrl.append(extras.getString("pic"));
+            historyType = extras.getInt("type");
+        } else if (uri != null) {
+            courseCode = uri.getQueryParameter("code");
+            picUrl.append(uri.getQueryParameter("pic"));
         }
         surfaceView = (SurfaceView) findViewById(R.id.act_video_msg_videoView);
 
