@@ -1356,7 +1356,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public boolean dispatchKeyEvent(KeyEvent event) {
         // This is the result returned for a full-screen key-up that the switch below does not send
         // on.
-        boolean b = true;
+        boolean handled = true;
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
                 // isKeyHeld is set by the timer below once a key stays down for 500 ms. Each
@@ -1394,10 +1394,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             }
                             break;
                         default:
-                            b = super.dispatchKeyEvent(event);
+                            handled = super.dispatchKeyEvent(event);
                             break;
                     }
-                    return b;
+                    return handled;
                 }
                 // The hold timer is created only once per press. Later repeats find keyTimerTask
                 // set and do not reschedule it.
@@ -1432,9 +1432,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                 if (actionListIndex >= actionAdapter.getData().size() - 1) {
                                     if (isActionFocus && !hasActions && !isSpeedFocus) {
                                         actionListIndex = actionAdapter.getData().size() - 1;
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                         for (int i = 0; i < menuViews.size(); i++) {
                                             menuViews.get(i).setFocusable(true);
@@ -1584,14 +1584,14 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                     if (menuFocusIndex == 0 && isSpeedFocus && !hasActions && !isActionFocus) {
                                         menuViews.get(menuFocusIndex).requestFocus();
                                     } else if (chapterIndex == 0 && hasActions && !isActionFocus && !isSpeedFocus) {
-                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = chapterLayoutManager.findViewByPosition(chapterIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     } else if (actionListIndex == 0 && isActionFocus && !hasActions && !isSpeedFocus) {
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     }
                                     if (hasSpeedFocus && speedFocusIndex == 0) {
@@ -1630,17 +1630,17 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                             && chapterIndex >= chapterListAdapter.getData().size() - 1
                                             && hasActions && !isActionFocus && !isSpeedFocus) {
                                         chapterIndex = chapterListAdapter.getData().size() - 1;
-                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = chapterLayoutManager.findViewByPosition(chapterIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     } else if (actionAdapter != null && actionAdapter.getData().size() > 0
                                             && actionListIndex >= actionAdapter.getData().size() - 1
                                             && isActionFocus && !hasActions && !isSpeedFocus) {
                                         actionListIndex = actionAdapter.getData().size() - 1;
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                         for (int i = 0; i < menuViews.size(); i++) {
                                             menuViews.get(i).setFocusable(true);
@@ -1662,11 +1662,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             }
                             break;
                         default:
-                            b = super.dispatchKeyEvent(event);
+                            handled = super.dispatchKeyEvent(event);
                             break;
                     }
                 }
-                return b;
+                return handled;
         }
         return super.dispatchKeyEvent(event);
     }
@@ -1724,9 +1724,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     if (actionListIndex >= actionAdapter.getData().size() - 1) {
                         if (isActionFocus && !hasActions && !isSpeedFocus) {
                             actionListIndex = actionAdapter.getData().size() - 1;
-                            View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                            if (m != null) {
-                                m.requestFocus();
+                            View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                            if (item != null) {
+                                item.requestFocus();
                             }
                             for (int i = 0; i < menuViews.size(); i++) {
                                 menuViews.get(i).setFocusable(false);
