@@ -109,7 +109,7 @@ public class VideoMsgActivityTest {
     public void collectThenTeacherPageThenAWork() {
         Screens.login(DEV);
         VideoMsgActivity a = Screens.open("c1001", 0);
-        a.getLayout.performClick();
+        a.collectLayout.performClick();
         assertEquals(R.mipmap.icon_is_collection, shadowOf(((ImageView) a.findViewById(R.id.act_video_msg_get_img)).getDrawable()).getCreatedFromResId());
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -128,22 +128,22 @@ public class VideoMsgActivityTest {
     @Test
     public void downIntoTheChaptersAndUpBackToTheLastDetailView() {
         VideoMsgActivity a = Screens.open("c1001", 0);
-        a.getLayout.requestFocus();
+        a.collectLayout.requestFocus();
         assertEquals(2, a.upFocusIndex);
         Wait.until(() -> a.moreRecycler.findViewHolderForAdapterPosition(0) != null);
         a.moreRecycler.requestFocus(); // where the key's down half moves focus
         assertTrue(a.moreRecycler.findViewHolderForAdapterPosition(0).itemView.hasFocus());
         assertEquals(0, a.downFocusIndex);
         Screens.key(a, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertFalse(a.getLayout.isFocusable());
+        assertFalse(a.collectLayout.isFocusable());
         Screens.key(a, KeyEvent.KEYCODE_DPAD_UP);
-        assertTrue(a.getLayout.hasFocus());
+        assertTrue(a.collectLayout.hasFocus());
     }
 
     @Test
     public void loggedOutCollectAndPlayOpenLogin() {
         VideoMsgActivity a = Screens.open("c1001", 0);
-        a.getLayout.performClick();
+        a.collectLayout.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.videoLayout.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

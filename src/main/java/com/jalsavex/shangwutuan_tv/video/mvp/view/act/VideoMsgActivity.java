@@ -113,7 +113,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public VideoItemAdapter planAdapter;
     public ActionAdapter actionAdapter;
     public MyLinerLayoutManager chapterLayoutManager, actionLayoutManager, moreLayoutManager;
-    public RelativeLayout videoLayout, startLayout, authorNameLayout, listRel, speedRel, mirrorRel, cycleRel, speed050Rel, speed075Rel, speed100Rel, speed125Rel, speed150Rel, speed200Rel, getLayout;
+    public RelativeLayout videoLayout, startLayout, authorNameLayout, listRel, speedRel, mirrorRel, cycleRel, speed050Rel, speed075Rel, speed100Rel, speed125Rel, speed150Rel, speed200Rel, collectLayout;
     public ImageView startImage, bgImage, vipImage, authorImage, typeImage, levelImage, labelImage;
     public ProgressBar progressBar, loadingBar;
     public MyProgressViewTop progressView;
@@ -189,7 +189,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         startImage = (ImageView) findViewById(R.id.act_video_msg_start_img);
         videoLayout = (RelativeLayout) findViewById(R.id.act_video_msg_videoView_rel);
         authorNameLayout = (RelativeLayout) findViewById(R.id.act_video_msg_author_name_rel);
-        getLayout = (RelativeLayout) findViewById(R.id.act_author_msg_get_rel);
+        collectLayout = (RelativeLayout) findViewById(R.id.act_author_msg_get_rel);
         startLayout = (RelativeLayout) findViewById(R.id.act_video_msg_start_rel);
         titleText = (TextView) findViewById(R.id.act_video_msg_title_tv);
         typeImage = (ImageView) findViewById(R.id.act_video_msg_type);
@@ -297,7 +297,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         focusableViews = new ArrayList<>();
         focusableViews.add(videoLayout);
         focusableViews.add(startLayout);
-        focusableViews.add(getLayout);
+        focusableViews.add(collectLayout);
         focusableViews.add(authorNameLayout);
 
         // The video box's original size, margins and padding are kept here so resetPlayerLayout
@@ -1088,7 +1088,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         videoLayout.requestFocus();
         videoLayout.setOnClickListener(this);
         authorNameLayout.setOnClickListener(this);
-        getLayout.setOnClickListener(this);
+        collectLayout.setOnClickListener(this);
         startLayout.setOnClickListener(this);
     }
 
