@@ -15,28 +15,28 @@ import io.reactivex.Observer;
 
 public interface CourseModel extends EventReporter {
 
-    void initPlayback(String deviceId, int course_id,int courseVideoId,Observer<PCodeEntity> pCodeEntity);
+    void initPlayback(String deviceId, int courseId,int videoId,Observer<PCodeEntity> observer);
 
     void loadPayInfo(String deviceId, int courseId, Observer<PayHeartEntity> payHeartEntityCallback);
 
-    void loadPlayUrl(String deviceId, int courseId, int courseChapterId,Observer<VideoUrlEntity> videoUrlEntity );
+    void loadPlayUrl(String deviceId, int courseId, int courseChapterId,Observer<VideoUrlEntity> observer );
 
-    void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> gPayEntity);
+    void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> observer);
 
     void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId,
-                             int marginTime, Observer<PCodeEntity> pCodeEntity);
+                             int marginTime, Observer<PCodeEntity> observer);
 
-    void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> gPayEntity);
+    void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> observer);
 
-    void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> gPayEntity);
+    void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> observer);
 
     void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime,
-                            int startStat, Observer<PCodeEntity> pCodeEntity);
+                            int startStat, Observer<PCodeEntity> observer);
 
-    void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> videoMsgEntity);
+    void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> observer);
 
-    void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> pCodeEntity);
+    void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> observer);
 
-    void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> sofaPayEntity);
+    void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> observer);
 
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observer;
 
 public interface CoursePlayModel extends EventReporter {
 
-    void loadPlayCode(String deviceId, int courseId,  int videoId, Observer<PCodeEntity> pCodeEntityCallback);
+    void loadPlayCode(String deviceId, int courseId,  int videoId, Observer<PCodeEntity> observer);
 
-    void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity);
+    void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> observer);
 }

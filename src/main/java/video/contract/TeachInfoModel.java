@@ -7,5 +7,5 @@ import app.stat.report.EventReporter;
 import io.reactivex.Observer;
 
 public interface TeachInfoModel extends EventReporter {
-    void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> infoEntity);
+    void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> observer);
 }

@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
     @Override
-    public void initPlayback(String deviceId, int courseId, int videoId, Observer<PCodeEntity> PCodeEntity) {
+    public void initPlayback(String deviceId, int courseId, int videoId, Observer<PCodeEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -42,7 +42,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(PCodeEntity);
+                .subscribe(observer);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -86,11 +86,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoUrlEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> gPayEntity) {
+    public void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -108,12 +108,12 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
 
     @Override
-    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, Observer<PCodeEntity> pCodeEntity) {
+    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -131,12 +131,12 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
 
     @Override
-    public void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> gPayEntity) {
+    public void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -153,11 +153,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> gPayEntity) {
+    public void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -174,11 +174,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, Observer<PCodeEntity> pCodeEntity) {
+    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -197,14 +197,14 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
     /**
      * 获取课程信息
      */
     @Override
-    public void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> videoMsgEntity) {
+    public void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -220,11 +220,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoMsgEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> pCodeEntity) {
+    public void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -238,11 +238,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> sofaPayEntity) {
+    public void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -259,6 +259,6 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(sofaPayEntity);
+                .subscribe(observer);
     }
 }

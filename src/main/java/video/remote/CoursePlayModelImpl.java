@@ -20,7 +20,7 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
 
 
     @Override
-    public void loadPlayCode(String deviceId, int courseId, int videoId, Observer<PCodeEntity> pCodeEntityCallback) {
+    public void loadPlayCode(String deviceId, int courseId, int videoId, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -35,14 +35,14 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntityCallback);
+                .subscribe(observer);
     }
 
     /**
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -58,6 +58,6 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoUrlEntity);
+                .subscribe(observer);
     }
 }

@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 public class TeachInfoModelImpl extends EventReporterImpl implements TeachInfoModel {
 
     @Override
-    public void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> infoEntity) {
+    public void loadTeachInfo(String deviceId, int teacherId, Observer<TeachInfoEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -32,6 +32,6 @@ public class TeachInfoModelImpl extends EventReporterImpl implements TeachInfoMo
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(infoEntity);
+                .subscribe(observer);
     }
 }
