@@ -8,7 +8,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -63,7 +62,6 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
             this.videoId = data.getInt("video_id");
             // The chapter id defaults to 0 when the extra is absent.
             this.chapterId = data.getInt("course_chapter_id", 0);
-            String videoUri = data.getString("video_oss_url");
             coverUrl = data.getString("bg_url");
         }
         playSurface = findViewById(R.id.act_video_play);
@@ -89,8 +87,6 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         this.progressView = findViewById(R.id.layout_top_pro);
         this.thumbView = findViewById(R.id.layout_video_thumb);
         this.playIcon = findViewById(R.id.layout_play_img);
-        TextView tittleView = findViewById(R.id.layout_title);
-        TextView proTimeView = findViewById(R.id.layout_pro_time_tv);
         thumbView.setVisibility(View.GONE);
         playIcon.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
@@ -245,8 +241,6 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         player.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
-                new StringBuilder("onInfo: ").append(infoBean.getCode()).append("   ").append(infoBean.getCode().getValue())
-                        .append("  ").append(infoBean.getExtraValue()).toString();
                 // Only info events whose code value is 1 are handled; the extra value decides the
                 // branch.
                 if (infoBean.getCode().getValue() == 1) {
