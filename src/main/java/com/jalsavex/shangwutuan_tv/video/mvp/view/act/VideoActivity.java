@@ -80,10 +80,10 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         // 设置缓存config给player
         this.player.setCacheConfig(cacheConfig);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_video_type_a, null);
+        View overlay = LayoutInflater.from(this).inflate(R.layout.layout_video_type_a, null);
         // The overlay layout is added on top of the main content, and the views below are looked
         // up from it.
-        addContentView(inflate, lp);
+        addContentView(overlay, lp);
         this.progressView = findViewById(R.id.layout_top_pro);
         this.thumbView = findViewById(R.id.layout_video_thumb);
         this.playIcon = findViewById(R.id.layout_play_img);
