@@ -15,6 +15,7 @@ import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 import com.jalsavex.lib_core.mvp.view.BaseActivity;
@@ -243,7 +244,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
             public void onInfo(InfoBean infoBean) {
                 // Only info events whose code value is 1 are handled; the extra value decides the
                 // branch.
-                if (infoBean.getCode().getValue() == 1) {
+                if (infoBean.getCode() == InfoCode.BufferedPosition) {
                     // Below 10000 the player is held paused; at 10000 or more it resumes unless
                     // the activity is paused, and the overlays are hidden.
                     if (infoBean.getExtraValue() < 10000) {
