@@ -122,7 +122,7 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
      *第二步:创建SurfaceTexture
      ********************/
     @Override
-    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
         //1.需要 - 活动窗口，否则播不出东西
         surface = new Surface(surfaceTexture);
         initPlayer();
@@ -131,7 +131,7 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -210,9 +210,9 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
                             //2.设置错误监听
                             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                                 @Override
-                                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                                    //i - 错误类型
-                                    //i1 - 附加错误代码
+                                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                                    //what - 错误类型
+                                    //extra - 附加错误代码
                                     //返回true - 表示错误已处理
                                     return true;
                                 }
@@ -250,11 +250,11 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     /******************************
      * 设置镜像 setMirrorRotation
      ******************************/
-    public void setMirrorRotation(boolean istru) {
+    public void setMirrorRotation(boolean mirrored) {
         //获取矩阵
         Matrix matrix = getMatrix();
         //镜像判断
-        if (istru) {
+        if (mirrored) {
             matrix.setScale(-1f, 1f, getWidth() / 2, 0);
         } else {
             matrix.setScale(1f, 1f, getWidth() / 2, 0);
