@@ -20,7 +20,7 @@ public class RoundImageView extends AppCompatImageView {
     //裁剪路径
     public Path path = new Path();
     //圆角半径
-    public float[] rids = {dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f),
+    public float[] radii = {dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f),
             dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f), dpToPx(8 * 1.0f)};
 
     /**
@@ -62,7 +62,7 @@ public class RoundImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         //1.生成圆角矩形路径
         path.reset();
-        path.addRoundRect(new RectF(0, 0, viewWidth, viewHeight), rids, Path.Direction.CW);
+        path.addRoundRect(new RectF(0, 0, viewWidth, viewHeight), radii, Path.Direction.CW);
 
         //2.裁剪画布
         canvas.clipPath(path);
