@@ -17,8 +17,6 @@ import com.jalsavex.lib_core.app.AppCore;
 import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoActivity;
 
-import java.io.File;
-
 import app.callback.Callback;
 import app.callback.VideoCompletionListener;
 
@@ -74,10 +72,8 @@ public class MyAliVideoView extends SurfaceView implements SurfaceHolder.Callbac
             cacheConfig.mEnable = true;
             //能够缓存的单个文件最大时长。超过此长度则不缓存
             cacheConfig.mMaxDurationS = 50000;
-            File file = getContext().getCacheDir();
-            String path = file.getAbsolutePath();
             //设置缓存路径
-            cacheConfig.mDir = path;
+            cacheConfig.mDir = getContext().getCacheDir().getAbsolutePath();
             //缓存大小，单位MB
             cacheConfig.mMaxSizeMB = 500;
             player.setCacheConfig(cacheConfig);
