@@ -45,9 +45,9 @@ public class LenovoPayActivity extends AppCompatActivity implements LenovoPaymen
     }
 
     @Override
-    public void onPaySuccess(String s) {
+    public void onPaySuccess(String outTradeNo) {
         Intent intent = new Intent();
-        intent.putExtra("msg", "Success: " + s);
+        intent.putExtra("msg", "Success: " + outTradeNo);
         // Success and failure both return RESULT_OK, so the caller must tell them apart by the
         // "msg" prefix.
         setResult(RESULT_OK, intent);
@@ -55,11 +55,11 @@ public class LenovoPayActivity extends AppCompatActivity implements LenovoPaymen
     }
 
     @Override
-    public void onPayFail(int i, String s) {
+    public void onPayFail(int statusCode, String resultInfo) {
         Intent intent = new Intent();
-        // Unlike the success text, there is no separator before s, and the error code i is not
-        // included.
-        intent.putExtra("msg", "Fail" + s);
+        // Unlike the success text, there is no separator before resultInfo, and the status code is
+        // not included.
+        intent.putExtra("msg", "Fail" + resultInfo);
         setResult(RESULT_OK, intent);
         finish();
     }
