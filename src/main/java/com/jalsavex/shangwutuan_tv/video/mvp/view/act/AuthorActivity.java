@@ -24,6 +24,7 @@ import app.video.pay.TeachInfoObserver;
 import app.video.pay.TeachInfoPresenter;
 import video.contract.TeachInfoView;
 import video.remote.TeachInfoModelImpl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
@@ -114,7 +115,7 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
 
         worksAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(AuthorActivity.this, VideoMsgActivity.class);
                 // Reads the adapter's own list at the clicked position to pick the course code.
                 intent.putExtra("code", worksAdapter.getData().get(position).course_code);

@@ -30,6 +30,7 @@ import video.remote.CoursePlayModelImpl;
 import app.video.pay.PCodeDialogObserver;
 import app.video.pay.PlayPresenter;
 import app.video.pay.VideoUrlObserver;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Timer;
@@ -120,7 +121,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
 
     @Override
     public void initListener() {
-        com.bumptech.glide.Glide
+        Glide
                 .with(this)
                 .load(coverUrl)
                 .apply(

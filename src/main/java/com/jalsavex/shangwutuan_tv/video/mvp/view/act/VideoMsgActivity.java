@@ -33,6 +33,10 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidSts;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 import com.lenovo.stv.payment.lepay.LenovoPayment;
 import com.jalsavex.lib_core.mvp.entity.EventEntity;
@@ -437,7 +441,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         } else {
             authorNameLayout.setVisibility(View.VISIBLE);
             authorNameText.setText(courseDetailEntity.data.detail.nick_name);
-            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(authorImage);
+            Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(RequestOptions.circleCropTransform()).into(authorImage);
             if (!focusableViews.contains(videoLayout)) {
                 focusableViews.add(videoLayout);
             }
@@ -461,16 +465,16 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         ossUrl = courseDetailEntity.data.detail.video_oss_url;
         bgUrl = courseDetailEntity.data.detail.course_bg_pic;
         moreTitle.setText(courseDetailEntity.data.msg.msg);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_bg_pic).into(bgImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_vip_logo).into(vipImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_type_logo).into(typeImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_level_logo).into(levelImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_bg_pic).into(bgImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.is_vip_logo).into(vipImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_type_logo).into(typeImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_level_logo).into(levelImage);
         // is_original_logo must be non-null here, and an empty string hides the label.
         if (courseDetailEntity.data.detail.is_original_logo.equals("")) {
             labelImage.setVisibility(View.GONE);
         } else {
             labelImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
+            Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
         }
         // The course loads chapter 0, unless a history resume below asks for the saved chapter
         // instead (two answers in flight could arrive in either order).
@@ -624,7 +628,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public final void playNextVideo() {
         if (msgType == 1) {
             if (currentIndex + 1 <= chapterListAdapter.getData().size() - 1) {
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(chapterAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
+                Glide.with(getApplicationContext()).load(chapterAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
                 presenter.loadVideoUrl(chapterAdapter.getData().get(currentIndex + 1).course_id, chapterAdapter.getData().get(currentIndex + 1).course_chapter_id);
                 chapterId = chapterAdapter.getData().get(currentIndex + 1).course_chapter_id;
                 videoId = chapterAdapter.getData().get(currentIndex + 1).video_id;
@@ -637,7 +641,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             }
         } else {
             if (currentIndex + 1 <= planAdapter.getData().size() - 1) {
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(planAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
+                Glide.with(getApplicationContext()).load(planAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
                 // Plan items always load chapter 0, and the detail texts switch to the new item by
                 // hand.
                 presenter.loadVideoUrl(planAdapter.getData().get(currentIndex + 1).course_id, 0);
@@ -989,9 +993,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             }
         });
         if (msgType == 1) {
-            actionAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            actionAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Tapping an action jumps to its start. All earlier breaks are marked passed,
                     // so the progress view shows them as done.
                     currentActionIndex = position;
@@ -1203,12 +1207,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             case R.id.layout_video_cycle_rel:
                 if (isLoop) {
                     isLoop = false;
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.GONE);
                     isLoopMode = false;
                 } else {
                     isLoop = true;
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.VISIBLE);
                     isLoopMode = true;
                 }
@@ -1217,12 +1221,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 if (isMirror) {
                     isMirror = false;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_NONE);
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.GONE);
                 } else {
                     isMirror = true;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_HORIZONTAL);
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.VISIBLE);
                 }
                 break;
