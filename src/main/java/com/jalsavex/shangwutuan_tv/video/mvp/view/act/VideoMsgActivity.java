@@ -186,34 +186,34 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             courseCode = uri.getQueryParameter("code");
             picUrl.append(uri.getQueryParameter("pic"));
         }
-        surfaceView = (SurfaceView) findViewById(R.id.act_video_msg_videoView);
+        surfaceView = findViewById(R.id.act_video_msg_videoView);
 
-        progressBar = (ProgressBar) findViewById(R.id.act_video_msg_pro);
-        loadingBar = (ProgressBar) findViewById(R.id.act_video_msg_loading);
-        startImage = (ImageView) findViewById(R.id.act_video_msg_start_img);
-        videoLayout = (RelativeLayout) findViewById(R.id.act_video_msg_videoView_rel);
-        authorNameLayout = (RelativeLayout) findViewById(R.id.act_video_msg_author_name_rel);
-        collectLayout = (RelativeLayout) findViewById(R.id.act_author_msg_get_rel);
-        startLayout = (RelativeLayout) findViewById(R.id.act_video_msg_start_rel);
-        titleText = (TextView) findViewById(R.id.act_video_msg_title_tv);
-        typeImage = (ImageView) findViewById(R.id.act_video_msg_type);
-        levelImage = (ImageView) findViewById(R.id.act_video_msg_lv);
-        videoLengthText = (TextView) findViewById(R.id.act_video_msg_video_length);
-        teachLengthText = (TextView) findViewById(R.id.act_video_msg_teach_length);
-        detailText = (TextView) findViewById(R.id.act_video_msg_detail);
-        moreTitle = (TextView) findViewById(R.id.act_video_msg_more_title);
-        authorNameText = (TextView) findViewById(R.id.act_video_msg_author_name);
-        studyCountText = (TextView) findViewById(R.id.act_video_msg_study_count);
-        priceText = (TextView) findViewById(R.id.act_video_msg_price_tv);
-        oldPriceText = (TextView) findViewById(R.id.act_video_msg_price_old_tv);
-        buyButtonText = (TextView) findViewById(R.id.act_video_msg_btn_tv);
+        progressBar = findViewById(R.id.act_video_msg_pro);
+        loadingBar = findViewById(R.id.act_video_msg_loading);
+        startImage = findViewById(R.id.act_video_msg_start_img);
+        videoLayout = findViewById(R.id.act_video_msg_videoView_rel);
+        authorNameLayout = findViewById(R.id.act_video_msg_author_name_rel);
+        collectLayout = findViewById(R.id.act_author_msg_get_rel);
+        startLayout = findViewById(R.id.act_video_msg_start_rel);
+        titleText = findViewById(R.id.act_video_msg_title_tv);
+        typeImage = findViewById(R.id.act_video_msg_type);
+        levelImage = findViewById(R.id.act_video_msg_lv);
+        videoLengthText = findViewById(R.id.act_video_msg_video_length);
+        teachLengthText = findViewById(R.id.act_video_msg_teach_length);
+        detailText = findViewById(R.id.act_video_msg_detail);
+        moreTitle = findViewById(R.id.act_video_msg_more_title);
+        authorNameText = findViewById(R.id.act_video_msg_author_name);
+        studyCountText = findViewById(R.id.act_video_msg_study_count);
+        priceText = findViewById(R.id.act_video_msg_price_tv);
+        oldPriceText = findViewById(R.id.act_video_msg_price_old_tv);
+        buyButtonText = findViewById(R.id.act_video_msg_btn_tv);
         // setFlags replaces every paint flag, so anti-aliasing is set again next to the
         // strike-through.
         oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        authorImage = (ImageView) findViewById(R.id.act_video_msg_author_img);
-        bgImage = (ImageView) findViewById(R.id.act_video_msg_bg_img);
-        vipImage = (ImageView) findViewById(R.id.act_video_msg_video_vip);
-        labelImage = (ImageView) findViewById(R.id.act_video_msg_label_img);
+        authorImage = findViewById(R.id.act_video_msg_author_img);
+        bgImage = findViewById(R.id.act_video_msg_bg_img);
+        vipImage = findViewById(R.id.act_video_msg_video_vip);
+        labelImage = findViewById(R.id.act_video_msg_label_img);
 
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
@@ -233,7 +233,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         cacheConfig.mMaxSizeMB = 300;
         player.setCacheConfig(cacheConfig);
 
-        moreRecycler = (RecyclerView) findViewById(R.id.act_video_msg_more_rec);
+        moreRecycler = findViewById(R.id.act_video_msg_more_rec);
         moreLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         moreRecycler.setLayoutManager(moreLayoutManager);
         moreRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -248,12 +248,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         typePanel.setVisibility(View.GONE);
         restPanel.setVisibility(View.GONE);
 
-        menuListLayout = (LinearLayout) findViewById(R.id.layout_menu_list);
-        playListLayout = (LinearLayout) findViewById(R.id.layout_play_list);
-        listRel = (RelativeLayout) findViewById(R.id.layout_video_list_rel);
-        speedRel = (RelativeLayout) findViewById(R.id.layout_video_speed_rel);
-        mirrorRel = (RelativeLayout) findViewById(R.id.layout_video_mirror_rel);
-        cycleRel = (RelativeLayout) findViewById(R.id.layout_video_cycle_rel);
+        menuListLayout = findViewById(R.id.layout_menu_list);
+        playListLayout = findViewById(R.id.layout_play_list);
+        listRel = findViewById(R.id.layout_video_list_rel);
+        speedRel = findViewById(R.id.layout_video_speed_rel);
+        mirrorRel = findViewById(R.id.layout_video_mirror_rel);
+        cycleRel = findViewById(R.id.layout_video_cycle_rel);
         listRel.setOnClickListener(this);
         speedRel.setOnClickListener(this);
         mirrorRel.setOnClickListener(this);
@@ -263,12 +263,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         menuViews.add(speedRel);
         menuViews.add(mirrorRel);
         menuViews.add(cycleRel);
-        speed050Rel = (RelativeLayout) findViewById(R.id.layout_speed_050X_rel);
-        speed075Rel = (RelativeLayout) findViewById(R.id.layout_speed_075X_rel);
-        speed100Rel = (RelativeLayout) findViewById(R.id.layout_speed_100X_rel);
-        speed125Rel = (RelativeLayout) findViewById(R.id.layout_speed_125X_rel);
-        speed150Rel = (RelativeLayout) findViewById(R.id.layout_speed_150X_rel);
-        speed200Rel = (RelativeLayout) findViewById(R.id.layout_speed_200X_rel);
+        speed050Rel = findViewById(R.id.layout_speed_050X_rel);
+        speed075Rel = findViewById(R.id.layout_speed_075X_rel);
+        speed100Rel = findViewById(R.id.layout_speed_100X_rel);
+        speed125Rel = findViewById(R.id.layout_speed_125X_rel);
+        speed150Rel = findViewById(R.id.layout_speed_150X_rel);
+        speed200Rel = findViewById(R.id.layout_speed_200X_rel);
         speedViews = new ArrayList<>();
         speedViews.add(speed050Rel);
         speedViews.add(speed075Rel);
@@ -277,20 +277,20 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         speedViews.add(speed150Rel);
         speedViews.add(speed200Rel);
 
-        chapterListRecycler = (RecyclerView) findViewById(R.id.layout_video_list_rec);
-        actionRecycler = (RecyclerView) findViewById(R.id.layout_video_action_rec);
+        chapterListRecycler = findViewById(R.id.layout_video_list_rec);
+        actionRecycler = findViewById(R.id.layout_video_action_rec);
         chapterLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         actionLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         chapterListRecycler.setLayoutManager(chapterLayoutManager);
         actionRecycler.setLayoutManager(actionLayoutManager);
         chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        progressView = (MyProgressViewTop) findViewById(R.id.layout_top_pro);
+        progressView = findViewById(R.id.layout_top_pro);
 
-        restTimeText = (TextView) findViewById(R.id.layout_video_rest_time_tv);
-        restContinueText = (TextView) findViewById(R.id.layout_video_rest_continue_tv);
-        restResetText = (TextView) findViewById(R.id.layout_video_rest_reset_tv);
-        nextActionText = (TextView) findViewById(R.id.layout_video_rest_next_action_tv);
+        restTimeText = findViewById(R.id.layout_video_rest_time_tv);
+        restContinueText = findViewById(R.id.layout_video_rest_continue_tv);
+        restResetText = findViewById(R.id.layout_video_rest_reset_tv);
+        nextActionText = findViewById(R.id.layout_video_rest_next_action_tv);
         restContinueText.setOnClickListener(this);
         restResetText.setOnClickListener(this);
 
