@@ -82,18 +82,18 @@ import app.video.msg.listener.CourseCodeClickListener;
 import app.video.msg.listener.CourseItemClickListener;
 import app.video.msg.listener.CourseListFocusListener;
 import app.video.msg.listener.HideOverlayTask;
-import app.video.msg.listener.IndexFocusListener;
+import app.video.msg.listener.SpeedFocusListener;
 import app.module.tv.video.mvp.view.listener.ItemFocusListener;
-import app.video.msg.listener.LeftTabFocusListener;
+import app.video.msg.listener.ContinueFocusListener;
 import app.video.msg.listener.LegacyScrollListener;
 import app.video.msg.listener.PayStatusCallback;
 import app.video.msg.listener.PayTextFocusListener;
 import app.video.msg.listener.ProgressReportTask;
 import app.video.msg.listener.RecyclerFocusListener;
 import app.video.msg.listener.SecondaryScrollListener;
-import app.video.msg.listener.RightTabFocusListener;
+import app.video.msg.listener.ResetFocusListener;
 import app.video.msg.listener.SecondListFocusListener;
-import app.video.msg.listener.SpeedListFocusListener;
+import app.video.msg.listener.MenuFocusListener;
 import app.video.msg.listener.VipClickListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -549,10 +549,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         }
         startLayout.setOnFocusChangeListener(new PayTextFocusListener(this));
         for (int i = 0; i < menuViews.size(); i++) {
-            menuViews.get(i).setOnFocusChangeListener(new SpeedListFocusListener(this, i));
+            menuViews.get(i).setOnFocusChangeListener(new MenuFocusListener(this, i));
         }
         for (int i = 0; i < speedViews.size(); i++) {
-            speedViews.get(i).setOnFocusChangeListener(new IndexFocusListener(this, i));
+            speedViews.get(i).setOnFocusChangeListener(new SpeedFocusListener(this, i));
             speedViews.get(i).setOnClickListener(this);
         }
 
@@ -570,8 +570,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             planAdapter.setOnItemClickListener(new CourseCodeClickListener(this));
             planAdapter.setFocusChangedListener(new LegacyScrollListener(this));
         }
-        restContinueText.setOnFocusChangeListener(new LeftTabFocusListener(this));
-        restResetText.setOnFocusChangeListener(new RightTabFocusListener(this));
+        restContinueText.setOnFocusChangeListener(new ContinueFocusListener(this));
+        restResetText.setOnFocusChangeListener(new ResetFocusListener(this));
     }
 
     /**

@@ -10,11 +10,11 @@ import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
  * Focus listener for entries in the side menu; index is this entry's position, stored as the menu
  * focus index when the entry itself takes focus.
  */
-public class SpeedListFocusListener implements View.OnFocusChangeListener {
+public class MenuFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
     public final int index;
 
-    public SpeedListFocusListener(VideoMsgActivity activity, int index) {
+    public MenuFocusListener(VideoMsgActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -8,11 +8,11 @@ import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
  * Focus listener for a speed option: records its index and marks the speed entry, so the next menu
  * focus gain returns to the speed entry.
  */
-public class IndexFocusListener implements View.OnFocusChangeListener {
+public class SpeedFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
     public final int index;
 
-    public IndexFocusListener(VideoMsgActivity activity, int index) {
+    public SpeedFocusListener(VideoMsgActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -7,10 +7,10 @@ import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 /**
  * Focusing the left tab marks "continue" selected, keeping one of the two tabs selected at a time.
  */
-public class LeftTabFocusListener implements View.OnFocusChangeListener {
+public class ContinueFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
 
-    public LeftTabFocusListener(VideoMsgActivity activity) {
+    public ContinueFocusListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 

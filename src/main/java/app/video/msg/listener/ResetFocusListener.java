@@ -5,12 +5,12 @@ import android.view.View;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 /**
- * Focusing the right tab marks "reset" selected, the mirror of the left tab listener.
+ * Focusing the right tab marks "reset" selected, the mirror of ContinueFocusListener.
  */
-public class RightTabFocusListener implements View.OnFocusChangeListener {
+public class ResetFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
 
-    public RightTabFocusListener(VideoMsgActivity activity) {
+    public ResetFocusListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 
