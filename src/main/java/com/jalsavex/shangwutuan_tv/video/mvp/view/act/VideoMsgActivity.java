@@ -76,23 +76,23 @@ import app.video.pay.PCodeMessageObserver;
 import app.video.pay.UploadObserver;
 import app.video.msg.listener.BuyClickListener;
 import app.video.msg.listener.ChapterItemClickListener;
-import app.video.msg.listener.PrimaryScrollListener;
+import app.video.msg.listener.ChapterScrollListener;
 import app.video.msg.listener.CountdownTask;
 import app.video.msg.listener.CourseCodeClickListener;
 import app.video.msg.listener.CourseItemClickListener;
-import app.video.msg.listener.CourseListFocusListener;
+import app.video.msg.listener.ChapterListFocusListener;
 import app.video.msg.listener.HideOverlayTask;
 import app.video.msg.listener.SpeedFocusListener;
 import app.module.tv.video.mvp.view.listener.ItemFocusListener;
 import app.video.msg.listener.ContinueFocusListener;
-import app.video.msg.listener.LegacyScrollListener;
+import app.video.msg.listener.PlanScrollListener;
 import app.video.msg.listener.PayStatusCallback;
 import app.video.msg.listener.PayTextFocusListener;
 import app.video.msg.listener.ProgressReportTask;
-import app.video.msg.listener.RecyclerFocusListener;
-import app.video.msg.listener.SecondaryScrollListener;
+import app.video.msg.listener.MoreListFocusListener;
+import app.video.msg.listener.ChapterListScrollListener;
 import app.video.msg.listener.ResetFocusListener;
-import app.video.msg.listener.SecondListFocusListener;
+import app.video.msg.listener.ActionListFocusListener;
 import app.video.msg.listener.MenuFocusListener;
 import app.video.msg.listener.VipClickListener;
 
@@ -556,19 +556,19 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             speedViews.get(i).setOnClickListener(this);
         }
 
-        moreRecycler.setOnFocusChangeListener(new RecyclerFocusListener(this));
-        chapterListRecycler.setOnFocusChangeListener(new CourseListFocusListener(this));
-        actionRecycler.setOnFocusChangeListener(new SecondListFocusListener(this));
+        moreRecycler.setOnFocusChangeListener(new MoreListFocusListener(this));
+        chapterListRecycler.setOnFocusChangeListener(new ChapterListFocusListener(this));
+        actionRecycler.setOnFocusChangeListener(new ActionListFocusListener(this));
         // Listener wiring depends on msgType. Type 1 uses the chapter adapters, type 2 the plan
         // adapter, and any other type gets none.
         if (msgType == 1) {
             chapterAdapter.setOnItemClickListener(new CourseItemClickListener(this));
-            chapterAdapter.setFocusChangedListener(new PrimaryScrollListener(this));
+            chapterAdapter.setFocusChangedListener(new ChapterScrollListener(this));
             chapterListAdapter.setOnItemClickListener(new ChapterItemClickListener(this));
-            chapterListAdapter.setFocusChangedListener(new SecondaryScrollListener(this));
+            chapterListAdapter.setFocusChangedListener(new ChapterListScrollListener(this));
         } else if (msgType == 2) {
             planAdapter.setOnItemClickListener(new CourseCodeClickListener(this));
-            planAdapter.setFocusChangedListener(new LegacyScrollListener(this));
+            planAdapter.setFocusChangedListener(new PlanScrollListener(this));
         }
         restContinueText.setOnFocusChangeListener(new ContinueFocusListener(this));
         restResetText.setOnFocusChangeListener(new ResetFocusListener(this));

@@ -14,10 +14,10 @@ import app.ui.adapter.FocusChangedListener;
  * When a list item gains focus, scrolls it into view smoothly and remembers its position for the
  * list focus listener.
  */
-public class PrimaryScrollListener implements FocusChangedListener {
+public class ChapterScrollListener implements FocusChangedListener {
     public final VideoMsgActivity activity;
 
-    public PrimaryScrollListener(VideoMsgActivity activity) {
+    public ChapterScrollListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 

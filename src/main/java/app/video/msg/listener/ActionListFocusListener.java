@@ -9,13 +9,13 @@ import com.jalsavex.shangwutuan_tv.ui.MyLinerLayoutManager;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 /**
- * Forwards focus from the chapter list to the remembered chapter item and keeps the action list
- * blocked meanwhile.
+ * Forwards focus from the action list to the remembered action item and blocks the chapter list
+ * meanwhile.
  */
-public class CourseListFocusListener implements View.OnFocusChangeListener {
+public class ActionListFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
 
-    public CourseListFocusListener(VideoMsgActivity activity) {
+    public ActionListFocusListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 
@@ -24,14 +24,14 @@ public class CourseListFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             RecyclerView recyclerView = (RecyclerView) v;
             recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            // The manager is stored on the activity so the scroll listener scrolls this list.
-            activity.chapterLayoutManager = (MyLinerLayoutManager) recyclerView.getLayoutManager();
-            View view = activity.chapterLayoutManager.findViewByPosition(activity.chapterIndex);
+            // Stored on the activity for later lookups by index.
+            activity.actionLayoutManager = (MyLinerLayoutManager) recyclerView.getLayoutManager();
+            View view = activity.actionLayoutManager.findViewByPosition(activity.actionListIndex);
             // Null when the item is not laid out; the list keeps focus.
             if (view != null)
                 view.requestFocus();
 
-            activity.actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            activity.chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
     }
 }

@@ -13,10 +13,10 @@ import app.ui.adapter.FocusChangedListener;
 /**
  * Scrolls the list to the focused item and remembers its position for the list focus listener.
  */
-public class LegacyScrollListener implements FocusChangedListener {
+public class PlanScrollListener implements FocusChangedListener {
     public final VideoMsgActivity activity;
 
-    public LegacyScrollListener(VideoMsgActivity activity) {
+    public PlanScrollListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
  * When the list itself gets focus, focus moves on to the remembered child, making the list a
  * single stop on the D-pad path.
  */
-public class RecyclerFocusListener implements View.OnFocusChangeListener {
+public class MoreListFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
 
-    public RecyclerFocusListener(VideoMsgActivity activity) {
+    public MoreListFocusListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import app.ui.adapter.FocusChangedListener;
  * Chapter-list focus: scrolls to the item, remembers it, and marks actions as pending for the menu
  * focus listener.
  */
-public class SecondaryScrollListener implements FocusChangedListener {
+public class ChapterListScrollListener implements FocusChangedListener {
     public final VideoMsgActivity activity;
 
-    public SecondaryScrollListener(VideoMsgActivity activity) {
+    public ChapterListScrollListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 
