@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * Click on a course item: closes the watch-time span of the current video, then loads the clicked
+ * Click on a chapter item: closes the watch-time span of the current video, then loads the clicked
  * chapter's video.
  */
 public class CourseItemClickListener implements OnItemClickListener {

@@ -75,7 +75,7 @@ import app.video.pay.PCodeInfoObserver;
 import app.video.pay.PCodeMessageObserver;
 import app.video.pay.UploadObserver;
 import app.video.msg.listener.BuyClickListener;
-import app.video.msg.listener.ChapterItemClickListener;
+import app.video.msg.listener.ChapterListClickListener;
 import app.video.msg.listener.ChapterScrollListener;
 import app.video.msg.listener.CountdownTask;
 import app.video.msg.listener.CourseCodeClickListener;
@@ -564,7 +564,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         if (msgType == 1) {
             chapterAdapter.setOnItemClickListener(new CourseItemClickListener(this));
             chapterAdapter.setFocusChangedListener(new ChapterScrollListener(this));
-            chapterListAdapter.setOnItemClickListener(new ChapterItemClickListener(this));
+            chapterListAdapter.setOnItemClickListener(new ChapterListClickListener(this));
             chapterListAdapter.setFocusChangedListener(new ChapterListScrollListener(this));
         } else if (msgType == 2) {
             planAdapter.setOnItemClickListener(new CourseCodeClickListener(this));

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
  * Click on a chapter item: ends the current watch span, loads the chapter's video and shows its
  * title.
  */
-public class ChapterItemClickListener implements OnItemClickListener {
+public class ChapterListClickListener implements OnItemClickListener {
     public final VideoMsgActivity activity;
 
-    public ChapterItemClickListener(VideoMsgActivity activity) {
+    public ChapterListClickListener(VideoMsgActivity activity) {
         this.activity = activity;
     }
 
