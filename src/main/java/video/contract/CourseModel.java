@@ -31,7 +31,7 @@ public interface CourseModel extends EventReporter {
     void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> observer);
 
     void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime,
-                            int startStat, Observer<PCodeEntity> observer);
+                            int statType, Observer<PCodeEntity> observer);
 
     void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> observer);
 

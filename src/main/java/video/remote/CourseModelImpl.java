@@ -178,7 +178,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
     }
 
     @Override
-    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, Observer<PCodeEntity> observer) {
+    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int statType, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -188,7 +188,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("course_chapter_id", courseChapterId);
         request.addProperty("video_id", courseVideoId);
         request.addProperty("margin_time", marginTime);
-        request.addProperty("stat_type", startStat);
+        request.addProperty("stat_type", statType);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
