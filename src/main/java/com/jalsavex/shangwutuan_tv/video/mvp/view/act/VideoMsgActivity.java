@@ -126,8 +126,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public boolean isFullScreen, hasActions, isActionFocus, hasSpeedFocus, isMirror, isLoop, isSeeking, isSeekingByUser, isNextChapter, isLoopMode, isRestMode;
     public boolean isKeyHeld = false;
     public LinearLayout menuListLayout, playListLayout;
-    public Timer actionTimer, autoNextTimer, keyTimer, restTimer;
-    public TimerTask actionTimerTask, keyTimerTask, autoNextTask, restTimerTask;
+    public Timer actionTimer, hideOverlayTimer, keyTimer, restTimer;
+    public TimerTask actionTimerTask, keyTimerTask, hideOverlayTask, restTimerTask;
     public long currentPosition = 0L, playStartTime = 0L, playEndTime = 0L;
     public int watchSeconds = 0, countdownSeconds;
     public int originalWidth, originalHeight, originalMarginLeft, originalMarginTop, originalMarginRight, originalMarginBottom;
@@ -608,17 +608,17 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
      * earlier pending task is cancelled first.
      */
     public static void scheduleDelayedTask(VideoMsgActivity activity, int delaySeconds) {
-        if (activity.autoNextTimer != null) {
-            activity.autoNextTimer.cancel();
-            activity.autoNextTimer = null;
+        if (activity.hideOverlayTimer != null) {
+            activity.hideOverlayTimer.cancel();
+            activity.hideOverlayTimer = null;
         }
-        activity.autoNextTimer = new Timer();
-        if (activity.autoNextTask != null) {
-            activity.autoNextTask.cancel();
-            activity.autoNextTask = null;
+        activity.hideOverlayTimer = new Timer();
+        if (activity.hideOverlayTask != null) {
+            activity.hideOverlayTask.cancel();
+            activity.hideOverlayTask = null;
         }
-        activity.autoNextTask = new HideOverlayTask(activity);
-        activity.autoNextTimer.schedule(activity.autoNextTask, delaySeconds * 1000);
+        activity.hideOverlayTask = new HideOverlayTask(activity);
+        activity.hideOverlayTimer.schedule(activity.hideOverlayTask, delaySeconds * 1000);
     }
 
     /**
