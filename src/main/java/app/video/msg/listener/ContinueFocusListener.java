@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 /**
- * Focusing the left tab marks "continue" selected, keeping one of the two tabs selected at a time.
+ * Focusing the rest panel's Continue marks it selected and Reset not, keeping one of the two selected.
  */
 public class ContinueFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;

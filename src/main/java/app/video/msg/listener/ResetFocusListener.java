@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsavex.shangwutuan_tv.video.mvp.view.act.VideoMsgActivity;
 
 /**
- * Focusing the right tab marks "reset" selected, the mirror of ContinueFocusListener.
+ * Focusing the rest panel's Reset marks it selected, the mirror of ContinueFocusListener.
  */
 public class ResetFocusListener implements View.OnFocusChangeListener {
     public final VideoMsgActivity activity;
