@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
     @Override
-    public void initPlayback(String deviceId, int courseId, int videoId, Observer<PCodeEntity> PCodeEntity) {
+    public void initPlayback(String deviceId, int courseId, int videoId, Observer<PCodeEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -37,12 +37,12 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayDetailInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(PCodeEntity);
+                .subscribe(observer);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -70,7 +70,7 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -81,16 +81,16 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayerInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoUrlEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> gPayEntity) {
+    public void loadHuanPayInfo(String deviceId, int courseId, Observer<HPayEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -103,17 +103,17 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getHuanPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
 
     @Override
-    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, Observer<PCodeEntity> pCodeEntity) {
+    public void reportWatchProgress(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -126,17 +126,17 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .reportStat(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
 
     @Override
-    public void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> gPayEntity) {
+    public void loadDbPayInfo(String deviceId, int courseId, Observer<DBPayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -148,16 +148,16 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getDbPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> gPayEntity) {
+    public void loadLePayInfo(String deviceId, int courseId, Observer<LePayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -169,16 +169,16 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getLePayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(gPayEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int startStat, Observer<PCodeEntity> pCodeEntity) {
+    public void reportStatWithType(String deviceId, int courseId, int courseChapterId, int courseVideoId, int marginTime, int statType, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -188,23 +188,23 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
         request.addProperty("course_chapter_id", courseChapterId);
         request.addProperty("video_id", courseVideoId);
         request.addProperty("margin_time", marginTime);
-        request.addProperty("stat_type", startStat);
+        request.addProperty("stat_type", statType);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .reportStat(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
     /**
      * 获取课程信息
      */
     @Override
-    public void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> videoMsgEntity) {
+    public void loadVideoDetail(String deviceId, String courseCode, Observer<VideoMsgEntity> observer) {
 
         // 创建json对象
         JsonObject request = new JsonObject();
@@ -215,16 +215,16 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getDetailInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoMsgEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> pCodeEntity) {
+    public void collectCourse(String deviceId, int courseId, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -233,16 +233,16 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .collectCourse(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntity);
+                .subscribe(observer);
     }
 
     @Override
-    public void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> sofaPayEntity) {
+    public void loadSofaPayInfo(String deviceId, int courseId, Observer<SofaPayEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -254,11 +254,11 @@ public class CourseModelImpl extends EventReporterImpl implements CourseModel {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getSofaPayInfo(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(sofaPayEntity);
+                .subscribe(observer);
     }
 }

@@ -20,7 +20,7 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
 
 
     @Override
-    public void loadPlayCode(String deviceId, int courseId, int videoId, Observer<PCodeEntity> pCodeEntityCallback) {
+    public void loadPlayCode(String deviceId, int courseId, int videoId, Observer<PCodeEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
         // 加参数
@@ -30,19 +30,19 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayDetailInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(pCodeEntityCallback);
+                .subscribe(observer);
     }
 
     /**
      * 获取视频播放地址
      */
     @Override
-    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> videoUrlEntity) {
+    public void loadPlayUrl(String deviceId, int courseId, int courseChapterId, Observer<VideoUrlEntity> observer) {
         // 创建json对象
         JsonObject request = new JsonObject();
 
@@ -53,11 +53,11 @@ public class CoursePlayModelImpl extends EventReporterImpl implements CoursePlay
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // 接口联网
-        ((VideoApi) ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class))
+        ServiceCreator.create(NetworkManager.getInstance(), NetType.TOKEN, "http://course-api.example/", VideoApi.class)
                 .getPlayerInit(body)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 绑定回调
-                .subscribe(videoUrlEntity);
+                .subscribe(observer);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.Wait;
 
-/** F2 playback on the course page (preview limit, full screen, menus, rest panel, next item), F6 VideoActivity and its video view. */
+/** Playback on the course page (preview limit, full screen, menus, rest panel, next item), VideoActivity and its video view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     static final String DEV = "dev-play";
@@ -107,7 +107,7 @@ public class PlaybackTest {
         assertEquals(View.VISIBLE, a.restPanel.getVisibility());
         assertFalse(a.player.playing);
         assertEquals("下一个动作：拆解目标", a.nextActionText.getText().toString());
-        Wait.until(() -> a.pauseTitleText.getText().toString().startsWith("00:"));
+        Wait.until(() -> a.restTimeText.getText().toString().startsWith("00:"));
         a.restContinueText.performClick();
         Wait.until(() -> a.restPanel.getVisibility() == View.GONE);
         assertTrue(a.player.playing);

@@ -22,9 +22,9 @@ import app.ui.adapter.FocusChangedListener;
 import app.video.list.TeachInfoAdapter;
 import app.video.pay.TeachInfoObserver;
 import app.video.pay.TeachInfoPresenter;
-import video.contract.TeachInfoModel;
 import video.contract.TeachInfoView;
 import video.remote.TeachInfoModelImpl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
@@ -78,7 +78,7 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
 
     @Override
     public void initListener() {
-        ((TeachInfoModel) presenter.model).loadTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
+        presenter.model.loadTeachInfo(AppConstants.deviceId, teacherId, new TeachInfoObserver(presenter));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AuthorActivity extends BaseActivity<TeachInfoPresenter> implements 
 
         worksAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(AuthorActivity.this, VideoMsgActivity.class);
                 // Reads the adapter's own list at the clicked position to pick the course code.
                 intent.putExtra("code", worksAdapter.getData().get(position).course_code);

@@ -8,7 +8,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -16,6 +15,7 @@ import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 import com.jalsavex.lib_core.mvp.view.BaseActivity;
@@ -25,12 +25,12 @@ import com.jalsavex.shangwutuan_tv.video.entity.VideoUrlEntity;
 
 import app.constants.AppConstants;
 import app.callback.Callback;
-import video.contract.CoursePlayModel;
 import video.contract.VideoUrlView;
 import video.remote.CoursePlayModelImpl;
 import app.video.pay.PCodeDialogObserver;
 import app.video.pay.PlayPresenter;
 import app.video.pay.VideoUrlObserver;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Timer;
@@ -64,7 +64,6 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
             this.videoId = data.getInt("video_id");
             // The chapter id defaults to 0 when the extra is absent.
             this.chapterId = data.getInt("course_chapter_id", 0);
-            String videoUri = data.getString("video_oss_url");
             coverUrl = data.getString("bg_url");
         }
         playSurface = findViewById(R.id.act_video_play);
@@ -83,15 +82,13 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         // 设置缓存config给player
         this.player.setCacheConfig(cacheConfig);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_video_type_a, null);
+        View overlay = LayoutInflater.from(this).inflate(R.layout.layout_video_type_a, null);
         // The overlay layout is added on top of the main content, and the views below are looked
         // up from it.
-        addContentView(inflate, lp);
+        addContentView(overlay, lp);
         this.progressView = findViewById(R.id.layout_top_pro);
         this.thumbView = findViewById(R.id.layout_video_thumb);
         this.playIcon = findViewById(R.id.layout_play_img);
-        TextView tittleView = findViewById(R.id.layout_title);
-        TextView proTimeView = findViewById(R.id.layout_pro_time_tv);
         thumbView.setVisibility(View.GONE);
         playIcon.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
@@ -104,7 +101,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
         progressView.setVisibility(View.VISIBLE);
         thumbView.setVisibility(View.GONE);
         playIcon.setVisibility(View.GONE);
-        ((CoursePlayModel) presenter.model).loadPlayCode(AppConstants.deviceId, courseId, videoId,
+        presenter.model.loadPlayCode(AppConstants.deviceId, courseId, videoId,
                 new PCodeDialogObserver(presenter));
     }
 
@@ -124,7 +121,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
 
     @Override
     public void initListener() {
-        com.bumptech.glide.Glide
+        Glide
                 .with(this)
                 .load(coverUrl)
                 .apply(
@@ -132,7 +129,7 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
                 )
                 .into(this.thumbView);
 
-        ((CoursePlayModel) presenter.model).loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new VideoUrlObserver(presenter));
+        presenter.model.loadPlayUrl(AppConstants.deviceId, courseId, chapterId, new VideoUrlObserver(presenter));
         // The cover thumbnail stays visible until the info listener hides it once playback
         // proceeds.
         thumbView.setVisibility(View.VISIBLE);
@@ -240,17 +237,15 @@ public class VideoActivity extends BaseActivity<PlayPresenter> implements VideoU
                 // Playback starts only after prepare completes, and the play code is requested at
                 // that point too.
                 player.start();
-                ((CoursePlayModel) presenter.model).loadPlayCode(AppConstants.deviceId, courseId, videoId, new PCodeDialogObserver(presenter));
+                presenter.model.loadPlayCode(AppConstants.deviceId, courseId, videoId, new PCodeDialogObserver(presenter));
             }
         });
         player.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
-                new StringBuilder("onInfo: ").append(infoBean.getCode()).append("   ").append(infoBean.getCode().getValue())
-                        .append("  ").append(infoBean.getExtraValue()).toString();
                 // Only info events whose code value is 1 are handled; the extra value decides the
                 // branch.
-                if (infoBean.getCode().getValue() == 1) {
+                if (infoBean.getCode() == InfoCode.BufferedPosition) {
                     // Below 10000 the player is held paused; at 10000 or more it resumes unless
                     // the activity is paused, and the overlays are hidden.
                     if (infoBean.getExtraValue() < 10000) {

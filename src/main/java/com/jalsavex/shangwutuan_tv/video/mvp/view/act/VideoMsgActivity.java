@@ -33,6 +33,10 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidSts;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 import com.lenovo.stv.payment.lepay.LenovoPayment;
 import com.jalsavex.lib_core.mvp.entity.EventEntity;
@@ -64,7 +68,6 @@ import app.video.list.TopAdapter;
 import app.video.list.VideoChapterAdapter;
 import app.video.list.VideoItemAdapter;
 import video.contract.CourseCallback;
-import video.contract.CourseModel;
 import video.remote.CourseModelImpl;
 import app.video.pay.PCodeStatusObserver;
 import app.video.pay.PayPresenter;
@@ -72,25 +75,25 @@ import app.video.pay.PCodeInfoObserver;
 import app.video.pay.PCodeMessageObserver;
 import app.video.pay.UploadObserver;
 import app.video.msg.listener.BuyClickListener;
-import app.video.msg.listener.ChapterItemClickListener;
-import app.video.msg.listener.PrimaryScrollListener;
+import app.video.msg.listener.ChapterListClickListener;
+import app.video.msg.listener.ChapterScrollListener;
 import app.video.msg.listener.CountdownTask;
 import app.video.msg.listener.CourseCodeClickListener;
 import app.video.msg.listener.CourseItemClickListener;
-import app.video.msg.listener.CourseListFocusListener;
+import app.video.msg.listener.ChapterListFocusListener;
 import app.video.msg.listener.HideOverlayTask;
-import app.video.msg.listener.IndexFocusListener;
+import app.video.msg.listener.SpeedFocusListener;
 import app.module.tv.video.mvp.view.listener.ItemFocusListener;
-import app.video.msg.listener.LeftTabFocusListener;
-import app.video.msg.listener.LegacyScrollListener;
+import app.video.msg.listener.ContinueFocusListener;
+import app.video.msg.listener.PlanScrollListener;
 import app.video.msg.listener.PayStatusCallback;
 import app.video.msg.listener.PayTextFocusListener;
 import app.video.msg.listener.ProgressReportTask;
-import app.video.msg.listener.RecyclerFocusListener;
-import app.video.msg.listener.SecondaryScrollListener;
-import app.video.msg.listener.RightTabFocusListener;
-import app.video.msg.listener.SecondListFocusListener;
-import app.video.msg.listener.SpeedListFocusListener;
+import app.video.msg.listener.MoreListFocusListener;
+import app.video.msg.listener.ChapterListScrollListener;
+import app.video.msg.listener.ResetFocusListener;
+import app.video.msg.listener.ActionListFocusListener;
+import app.video.msg.listener.MenuFocusListener;
 import app.video.msg.listener.VipClickListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,14 +110,14 @@ import org.json.JSONObject;
 
 public class VideoMsgActivity extends BaseActivity<PayPresenter> implements CourseCallback, View.OnClickListener, SurfaceHolder.Callback {
     public AliPlayer player;
-    public TextView titleText, videoLengthText, teachLengthText, studyCountText, detailText, moreTitle, authorNameText, oldPriceText, priceText, buyButtonText, nextActionText, pauseTitleText, restContinueText, restResetText;
+    public TextView titleText, videoLengthText, teachLengthText, studyCountText, detailText, moreTitle, authorNameText, oldPriceText, priceText, buyButtonText, nextActionText, restTimeText, restContinueText, restResetText;
     public RecyclerView chapterListRecycler, moreRecycler, actionRecycler;
     public TopAdapter chapterListAdapter;
     public VideoChapterAdapter chapterAdapter;
     public VideoItemAdapter planAdapter;
     public ActionAdapter actionAdapter;
     public MyLinerLayoutManager chapterLayoutManager, actionLayoutManager, moreLayoutManager;
-    public RelativeLayout videoLayout, startLayout, authorNameLayout, listRel, speedRel, mirrorRel, cycleRel, speed050Rel, speed075Rel, speed100Rel, speed125Rel, speed150Rel, speed200Rel, getLayout;
+    public RelativeLayout videoLayout, startLayout, authorNameLayout, listRel, speedRel, mirrorRel, cycleRel, speed050Rel, speed075Rel, speed100Rel, speed125Rel, speed150Rel, speed200Rel, collectLayout;
     public ImageView startImage, bgImage, vipImage, authorImage, typeImage, levelImage, labelImage;
     public ProgressBar progressBar, loadingBar;
     public MyProgressViewTop progressView;
@@ -123,8 +126,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public boolean isFullScreen, hasActions, isActionFocus, hasSpeedFocus, isMirror, isLoop, isSeeking, isSeekingByUser, isNextChapter, isLoopMode, isRestMode;
     public boolean isKeyHeld = false;
     public LinearLayout menuListLayout, playListLayout;
-    public Timer actionTimer, autoNextTimer, keyTimer, restTimer;
-    public TimerTask actionTimerTask, keyTimerTask, autoNextTask, restTimerTask;
+    public Timer actionTimer, hideOverlayTimer, keyTimer, restTimer;
+    public TimerTask actionTimerTask, keyTimerTask, hideOverlayTask, restTimerTask;
     public long currentPosition = 0L, playStartTime = 0L, playEndTime = 0L;
     public int watchSeconds = 0, countdownSeconds;
     public int originalWidth, originalHeight, originalMarginLeft, originalMarginTop, originalMarginRight, originalMarginBottom;
@@ -138,23 +141,23 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
 
     public List<View> focusableViews;
     public boolean isSpeedFocus;
-    public int listIndex;
+    public int restMinutes;
     public int chapterIndex = 0;
     public int actionListIndex = 0;
-    public int lastFocusIndex;
+    public int restSeconds;
     public int downFocusIndex = -1;
     public int upFocusIndex = 0;
     public int menuFocusIndex = 0, speedFocusIndex = 0;
     public List<View> menuViews, speedViews;
     public StringBuffer picUrl = new StringBuffer();
-    public String tempText;
+    public String restMinutesText;
     public String courseCode;
     public PostEventEntity.EventsBean pendingEvent = null;
 
     public boolean needPay;
 
     public Intent pendingIntent;
-    public String tempName;
+    public String restSecondsText;
     public int teacherId, courseId, videoId, chapterId, resumeMarginTime;
     public String ossUrl;
     public String bgUrl;
@@ -169,48 +172,48 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
 
     @Override
     public void onPageVisible() {
-        Intent earlier = getIntent();
-        Bundle cached = earlier.getExtras();
-        Uri routed = earlier.getData();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        Uri uri = intent.getData();
         // Extras take priority over the data URI. The "type" value only comes from extras, so a
         // URI launch leaves historyType at 0 and never resumes from history.
-        if (cached != null) {
-            courseCode = cached.getString("code");
+        if (extras != null) {
+            courseCode = extras.getString("code");
             // picUrl is appended to, not replaced. A second call would add to the earlier value.
-            picUrl.append(cached.getString("pic"));
-            historyType = cached.getInt("type");
-        } else if (routed != null) {
-            courseCode = routed.getQueryParameter("code");
-            picUrl.append(routed.getQueryParameter("pic"));
+            picUrl.append(extras.getString("pic"));
+            historyType = extras.getInt("type");
+        } else if (uri != null) {
+            courseCode = uri.getQueryParameter("code");
+            picUrl.append(uri.getQueryParameter("pic"));
         }
-        surfaceView = (SurfaceView) findViewById(R.id.act_video_msg_videoView);
+        surfaceView = findViewById(R.id.act_video_msg_videoView);
 
-        progressBar = (ProgressBar) findViewById(R.id.act_video_msg_pro);
-        loadingBar = (ProgressBar) findViewById(R.id.act_video_msg_loading);
-        startImage = (ImageView) findViewById(R.id.act_video_msg_start_img);
-        videoLayout = (RelativeLayout) findViewById(R.id.act_video_msg_videoView_rel);
-        authorNameLayout = (RelativeLayout) findViewById(R.id.act_video_msg_author_name_rel);
-        getLayout = (RelativeLayout) findViewById(R.id.act_author_msg_get_rel);
-        startLayout = (RelativeLayout) findViewById(R.id.act_video_msg_start_rel);
-        titleText = (TextView) findViewById(R.id.act_video_msg_title_tv);
-        typeImage = (ImageView) findViewById(R.id.act_video_msg_type);
-        levelImage = (ImageView) findViewById(R.id.act_video_msg_lv);
-        videoLengthText = (TextView) findViewById(R.id.act_video_msg_video_length);
-        teachLengthText = (TextView) findViewById(R.id.act_video_msg_teach_length);
-        detailText = (TextView) findViewById(R.id.act_video_msg_detail);
-        moreTitle = (TextView) findViewById(R.id.act_video_msg_more_title);
-        authorNameText = (TextView) findViewById(R.id.act_video_msg_author_name);
-        studyCountText = (TextView) findViewById(R.id.act_video_msg_study_count);
-        priceText = (TextView) findViewById(R.id.act_video_msg_price_tv);
-        oldPriceText = (TextView) findViewById(R.id.act_video_msg_price_old_tv);
-        buyButtonText = (TextView) findViewById(R.id.act_video_msg_btn_tv);
+        progressBar = findViewById(R.id.act_video_msg_pro);
+        loadingBar = findViewById(R.id.act_video_msg_loading);
+        startImage = findViewById(R.id.act_video_msg_start_img);
+        videoLayout = findViewById(R.id.act_video_msg_videoView_rel);
+        authorNameLayout = findViewById(R.id.act_video_msg_author_name_rel);
+        collectLayout = findViewById(R.id.act_author_msg_get_rel);
+        startLayout = findViewById(R.id.act_video_msg_start_rel);
+        titleText = findViewById(R.id.act_video_msg_title_tv);
+        typeImage = findViewById(R.id.act_video_msg_type);
+        levelImage = findViewById(R.id.act_video_msg_lv);
+        videoLengthText = findViewById(R.id.act_video_msg_video_length);
+        teachLengthText = findViewById(R.id.act_video_msg_teach_length);
+        detailText = findViewById(R.id.act_video_msg_detail);
+        moreTitle = findViewById(R.id.act_video_msg_more_title);
+        authorNameText = findViewById(R.id.act_video_msg_author_name);
+        studyCountText = findViewById(R.id.act_video_msg_study_count);
+        priceText = findViewById(R.id.act_video_msg_price_tv);
+        oldPriceText = findViewById(R.id.act_video_msg_price_old_tv);
+        buyButtonText = findViewById(R.id.act_video_msg_btn_tv);
         // setFlags replaces every paint flag, so anti-aliasing is set again next to the
         // strike-through.
         oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        authorImage = (ImageView) findViewById(R.id.act_video_msg_author_img);
-        bgImage = (ImageView) findViewById(R.id.act_video_msg_bg_img);
-        vipImage = (ImageView) findViewById(R.id.act_video_msg_video_vip);
-        labelImage = (ImageView) findViewById(R.id.act_video_msg_label_img);
+        authorImage = findViewById(R.id.act_video_msg_author_img);
+        bgImage = findViewById(R.id.act_video_msg_bg_img);
+        vipImage = findViewById(R.id.act_video_msg_video_vip);
+        labelImage = findViewById(R.id.act_video_msg_label_img);
 
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
@@ -230,7 +233,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         cacheConfig.mMaxSizeMB = 300;
         player.setCacheConfig(cacheConfig);
 
-        moreRecycler = (RecyclerView) findViewById(R.id.act_video_msg_more_rec);
+        moreRecycler = findViewById(R.id.act_video_msg_more_rec);
         moreLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         moreRecycler.setLayoutManager(moreLayoutManager);
         moreRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -245,12 +248,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         typePanel.setVisibility(View.GONE);
         restPanel.setVisibility(View.GONE);
 
-        menuListLayout = (LinearLayout) findViewById(R.id.layout_menu_list);
-        playListLayout = (LinearLayout) findViewById(R.id.layout_play_list);
-        listRel = (RelativeLayout) findViewById(R.id.layout_video_list_rel);
-        speedRel = (RelativeLayout) findViewById(R.id.layout_video_speed_rel);
-        mirrorRel = (RelativeLayout) findViewById(R.id.layout_video_mirror_rel);
-        cycleRel = (RelativeLayout) findViewById(R.id.layout_video_cycle_rel);
+        menuListLayout = findViewById(R.id.layout_menu_list);
+        playListLayout = findViewById(R.id.layout_play_list);
+        listRel = findViewById(R.id.layout_video_list_rel);
+        speedRel = findViewById(R.id.layout_video_speed_rel);
+        mirrorRel = findViewById(R.id.layout_video_mirror_rel);
+        cycleRel = findViewById(R.id.layout_video_cycle_rel);
         listRel.setOnClickListener(this);
         speedRel.setOnClickListener(this);
         mirrorRel.setOnClickListener(this);
@@ -260,12 +263,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         menuViews.add(speedRel);
         menuViews.add(mirrorRel);
         menuViews.add(cycleRel);
-        speed050Rel = (RelativeLayout) findViewById(R.id.layout_speed_050X_rel);
-        speed075Rel = (RelativeLayout) findViewById(R.id.layout_speed_075X_rel);
-        speed100Rel = (RelativeLayout) findViewById(R.id.layout_speed_100X_rel);
-        speed125Rel = (RelativeLayout) findViewById(R.id.layout_speed_125X_rel);
-        speed150Rel = (RelativeLayout) findViewById(R.id.layout_speed_150X_rel);
-        speed200Rel = (RelativeLayout) findViewById(R.id.layout_speed_200X_rel);
+        speed050Rel = findViewById(R.id.layout_speed_050X_rel);
+        speed075Rel = findViewById(R.id.layout_speed_075X_rel);
+        speed100Rel = findViewById(R.id.layout_speed_100X_rel);
+        speed125Rel = findViewById(R.id.layout_speed_125X_rel);
+        speed150Rel = findViewById(R.id.layout_speed_150X_rel);
+        speed200Rel = findViewById(R.id.layout_speed_200X_rel);
         speedViews = new ArrayList<>();
         speedViews.add(speed050Rel);
         speedViews.add(speed075Rel);
@@ -274,20 +277,20 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         speedViews.add(speed150Rel);
         speedViews.add(speed200Rel);
 
-        chapterListRecycler = (RecyclerView) findViewById(R.id.layout_video_list_rec);
-        actionRecycler = (RecyclerView) findViewById(R.id.layout_video_action_rec);
+        chapterListRecycler = findViewById(R.id.layout_video_list_rec);
+        actionRecycler = findViewById(R.id.layout_video_action_rec);
         chapterLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         actionLayoutManager = new MyLinerLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         chapterListRecycler.setLayoutManager(chapterLayoutManager);
         actionRecycler.setLayoutManager(actionLayoutManager);
         chapterListRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         actionRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        progressView = (MyProgressViewTop) findViewById(R.id.layout_top_pro);
+        progressView = findViewById(R.id.layout_top_pro);
 
-        pauseTitleText = (TextView) findViewById(R.id.layout_video_rest_time_tv);
-        restContinueText = (TextView) findViewById(R.id.layout_video_rest_continue_tv);
-        restResetText = (TextView) findViewById(R.id.layout_video_rest_reset_tv);
-        nextActionText = (TextView) findViewById(R.id.layout_video_rest_next_action_tv);
+        restTimeText = findViewById(R.id.layout_video_rest_time_tv);
+        restContinueText = findViewById(R.id.layout_video_rest_continue_tv);
+        restResetText = findViewById(R.id.layout_video_rest_reset_tv);
+        nextActionText = findViewById(R.id.layout_video_rest_next_action_tv);
         restContinueText.setOnClickListener(this);
         restResetText.setOnClickListener(this);
 
@@ -298,7 +301,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         focusableViews = new ArrayList<>();
         focusableViews.add(videoLayout);
         focusableViews.add(startLayout);
-        focusableViews.add(getLayout);
+        focusableViews.add(collectLayout);
         focusableViews.add(authorNameLayout);
 
         // The video box's original size, margins and padding are kept here so resetPlayerLayout
@@ -361,32 +364,8 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         activity.restTimer.schedule(activity.restTimerTask, 0, 1000);
     }
 
-    public static BasePresenter getPresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter presenterOf(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter currentPresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter activePresenter(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
-    public static BasePresenter presenterRef(VideoMsgActivity activity) {
-        return activity.presenter;
-    }
-
     public static BasePresenter presenterFor(VideoMsgActivity activity) {
         return activity.presenter;
-    }
-
-    public static void openTargetActivity(VideoMsgActivity activity, Class targetClass) {
-        activity.startTargetActivity(targetClass);
     }
 
     @Override
@@ -462,7 +441,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         } else {
             authorNameLayout.setVisibility(View.VISIBLE);
             authorNameText.setText(courseDetailEntity.data.detail.nick_name);
-            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(authorImage);
+            Glide.with(this).load(courseDetailEntity.data.detail.teacher_logo).apply(RequestOptions.circleCropTransform()).into(authorImage);
             if (!focusableViews.contains(videoLayout)) {
                 focusableViews.add(videoLayout);
             }
@@ -486,16 +465,16 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         ossUrl = courseDetailEntity.data.detail.video_oss_url;
         bgUrl = courseDetailEntity.data.detail.course_bg_pic;
         moreTitle.setText(courseDetailEntity.data.msg.msg);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_bg_pic).into(bgImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_vip_logo).into(vipImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_type_logo).into(typeImage);
-        com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.course_level_logo).into(levelImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_bg_pic).into(bgImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.is_vip_logo).into(vipImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_type_logo).into(typeImage);
+        Glide.with(this).load(courseDetailEntity.data.detail.course_level_logo).into(levelImage);
         // is_original_logo must be non-null here, and an empty string hides the label.
         if (courseDetailEntity.data.detail.is_original_logo.equals("")) {
             labelImage.setVisibility(View.GONE);
         } else {
             labelImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
+            Glide.with(this).load(courseDetailEntity.data.detail.is_original_logo).into(labelImage);
         }
         // The course loads chapter 0, unless a history resume below asks for the saved chapter
         // instead (two answers in flight could arrive in either order).
@@ -570,29 +549,29 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         }
         startLayout.setOnFocusChangeListener(new PayTextFocusListener(this));
         for (int i = 0; i < menuViews.size(); i++) {
-            menuViews.get(i).setOnFocusChangeListener(new SpeedListFocusListener(this, i));
+            menuViews.get(i).setOnFocusChangeListener(new MenuFocusListener(this, i));
         }
         for (int i = 0; i < speedViews.size(); i++) {
-            speedViews.get(i).setOnFocusChangeListener(new IndexFocusListener(this, i));
+            speedViews.get(i).setOnFocusChangeListener(new SpeedFocusListener(this, i));
             speedViews.get(i).setOnClickListener(this);
         }
 
-        moreRecycler.setOnFocusChangeListener(new RecyclerFocusListener(this));
-        chapterListRecycler.setOnFocusChangeListener(new CourseListFocusListener(this));
-        actionRecycler.setOnFocusChangeListener(new SecondListFocusListener(this));
+        moreRecycler.setOnFocusChangeListener(new MoreListFocusListener(this));
+        chapterListRecycler.setOnFocusChangeListener(new ChapterListFocusListener(this));
+        actionRecycler.setOnFocusChangeListener(new ActionListFocusListener(this));
         // Listener wiring depends on msgType. Type 1 uses the chapter adapters, type 2 the plan
         // adapter, and any other type gets none.
         if (msgType == 1) {
             chapterAdapter.setOnItemClickListener(new CourseItemClickListener(this));
-            chapterAdapter.setFocusChangedListener(new PrimaryScrollListener(this));
-            chapterListAdapter.setOnItemClickListener(new ChapterItemClickListener(this));
-            chapterListAdapter.setFocusChangedListener(new SecondaryScrollListener(this));
+            chapterAdapter.setFocusChangedListener(new ChapterScrollListener(this));
+            chapterListAdapter.setOnItemClickListener(new ChapterListClickListener(this));
+            chapterListAdapter.setFocusChangedListener(new ChapterListScrollListener(this));
         } else if (msgType == 2) {
             planAdapter.setOnItemClickListener(new CourseCodeClickListener(this));
-            planAdapter.setFocusChangedListener(new LegacyScrollListener(this));
+            planAdapter.setFocusChangedListener(new PlanScrollListener(this));
         }
-        restContinueText.setOnFocusChangeListener(new LeftTabFocusListener(this));
-        restResetText.setOnFocusChangeListener(new RightTabFocusListener(this));
+        restContinueText.setOnFocusChangeListener(new ContinueFocusListener(this));
+        restResetText.setOnFocusChangeListener(new ResetFocusListener(this));
     }
 
     /**
@@ -629,17 +608,17 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
      * earlier pending task is cancelled first.
      */
     public static void scheduleDelayedTask(VideoMsgActivity activity, int delaySeconds) {
-        if (activity.autoNextTimer != null) {
-            activity.autoNextTimer.cancel();
-            activity.autoNextTimer = null;
+        if (activity.hideOverlayTimer != null) {
+            activity.hideOverlayTimer.cancel();
+            activity.hideOverlayTimer = null;
         }
-        activity.autoNextTimer = new Timer();
-        if (activity.autoNextTask != null) {
-            activity.autoNextTask.cancel();
-            activity.autoNextTask = null;
+        activity.hideOverlayTimer = new Timer();
+        if (activity.hideOverlayTask != null) {
+            activity.hideOverlayTask.cancel();
+            activity.hideOverlayTask = null;
         }
-        activity.autoNextTask = new HideOverlayTask(activity);
-        activity.autoNextTimer.schedule(activity.autoNextTask, delaySeconds * 1000);
+        activity.hideOverlayTask = new HideOverlayTask(activity);
+        activity.hideOverlayTimer.schedule(activity.hideOverlayTask, delaySeconds * 1000);
     }
 
     /**
@@ -649,7 +628,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public final void playNextVideo() {
         if (msgType == 1) {
             if (currentIndex + 1 <= chapterListAdapter.getData().size() - 1) {
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(chapterAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
+                Glide.with(getApplicationContext()).load(chapterAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
                 presenter.loadVideoUrl(chapterAdapter.getData().get(currentIndex + 1).course_id, chapterAdapter.getData().get(currentIndex + 1).course_chapter_id);
                 chapterId = chapterAdapter.getData().get(currentIndex + 1).course_chapter_id;
                 videoId = chapterAdapter.getData().get(currentIndex + 1).video_id;
@@ -662,7 +641,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             }
         } else {
             if (currentIndex + 1 <= planAdapter.getData().size() - 1) {
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(planAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
+                Glide.with(getApplicationContext()).load(planAdapter.getData().get(currentIndex + 1).is_vip_logo).into(vipImage);
                 // Plan items always load chapter 0, and the detail texts switch to the new item by
                 // hand.
                 presenter.loadVideoUrl(planAdapter.getData().get(currentIndex + 1).course_id, 0);
@@ -825,7 +804,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 progressView.setMax(Integer.valueOf(videoUrlEntity.data.videoTime) * 1000);
                 progressView.setBreakPoint(breakPoints);
                 progressView.setBreakOutPoint(breakOutPoints);
-                ((CourseModel) presenter.model).initPlayback(AppConstants.deviceId, courseId, videoId, new PCodeInfoObserver(presenter));
+                presenter.model.initPlayback(AppConstants.deviceId, courseId, videoId, new PCodeInfoObserver(presenter));
                 // Play start time is recorded only when logged in. onStop reports watch time only
                 // when it is non-zero.
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
@@ -880,7 +859,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     // one position update in five.
                     randomValue = (int) (Math.random() * 10);
                     if (randomValue > 7) {
-                        ((CourseModel) presenter.model).reportStatWithType(AppConstants.deviceId, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new PCodeMessageObserver(presenter));
+                        presenter.model.reportStatWithType(AppConstants.deviceId, courseId, chapterId, videoId, (int) infoBean.getExtraValue(), 2, new PCodeMessageObserver(presenter));
                     }
                     currentPosition = infoBean.getExtraValue();
                     progressBar.setProgress((int) infoBean.getExtraValue());
@@ -1014,9 +993,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             }
         });
         if (msgType == 1) {
-            actionAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            actionAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Tapping an action jumps to its start. All earlier breaks are marked passed,
                     // so the progress view shows them as done.
                     currentActionIndex = position;
@@ -1113,7 +1092,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         videoLayout.requestFocus();
         videoLayout.setOnClickListener(this);
         authorNameLayout.setOnClickListener(this);
-        getLayout.setOnClickListener(this);
+        collectLayout.setOnClickListener(this);
         startLayout.setOnClickListener(this);
     }
 
@@ -1200,7 +1179,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             // The collected icon is set right away, without waiting for the server response.
             case R.id.act_author_msg_get_rel:
                 if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false)) {
-                    ((CourseModel) presenter.model).collectCourse(AppConstants.deviceId, courseId, new PCodeStatusObserver(presenter));
+                    presenter.model.collectCourse(AppConstants.deviceId, courseId, new PCodeStatusObserver(presenter));
                     ((ImageView) findViewById(R.id.act_video_msg_get_img)).setImageResource(R.mipmap.icon_is_collection);
                     if (pendingEvent != null) {
                         pendingEvent = null;
@@ -1228,12 +1207,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
             case R.id.layout_video_cycle_rel:
                 if (isLoop) {
                     isLoop = false;
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.GONE);
                     isLoopMode = false;
                 } else {
                     isLoop = true;
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
+                    Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_cycle_img));
                     findViewById(R.id.layout_loop_img).setVisibility(View.VISIBLE);
                     isLoopMode = true;
                 }
@@ -1242,12 +1221,12 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                 if (isMirror) {
                     isMirror = false;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_NONE);
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    Glide.with(this).load(R.mipmap.icon_unchoose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.GONE);
                 } else {
                     isMirror = true;
                     player.setMirrorMode(IPlayer.MirrorMode.MIRROR_MODE_HORIZONTAL);
-                    com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
+                    Glide.with(this).load(R.mipmap.icon_choose).into((ImageView) findViewById(R.id.layout_video_mirror_img));
                     findViewById(R.id.layout_mirror_img).setVisibility(View.VISIBLE);
                 }
                 break;
@@ -1381,7 +1360,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
     public boolean dispatchKeyEvent(KeyEvent event) {
         // This is the result returned for a full-screen key-up that the switch below does not send
         // on.
-        boolean b = true;
+        boolean handled = true;
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
                 // isKeyHeld is set by the timer below once a key stays down for 500 ms. Each
@@ -1419,10 +1398,10 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             }
                             break;
                         default:
-                            b = super.dispatchKeyEvent(event);
+                            handled = super.dispatchKeyEvent(event);
                             break;
                     }
-                    return b;
+                    return handled;
                 }
                 // The hold timer is created only once per press. Later repeats find keyTimerTask
                 // set and do not reschedule it.
@@ -1457,9 +1436,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                 if (actionListIndex >= actionAdapter.getData().size() - 1) {
                                     if (isActionFocus && !hasActions && !isSpeedFocus) {
                                         actionListIndex = actionAdapter.getData().size() - 1;
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                         for (int i = 0; i < menuViews.size(); i++) {
                                             menuViews.get(i).setFocusable(true);
@@ -1609,14 +1588,14 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                     if (menuFocusIndex == 0 && isSpeedFocus && !hasActions && !isActionFocus) {
                                         menuViews.get(menuFocusIndex).requestFocus();
                                     } else if (chapterIndex == 0 && hasActions && !isActionFocus && !isSpeedFocus) {
-                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = chapterLayoutManager.findViewByPosition(chapterIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     } else if (actionListIndex == 0 && isActionFocus && !hasActions && !isSpeedFocus) {
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     }
                                     if (hasSpeedFocus && speedFocusIndex == 0) {
@@ -1655,17 +1634,17 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                                             && chapterIndex >= chapterListAdapter.getData().size() - 1
                                             && hasActions && !isActionFocus && !isSpeedFocus) {
                                         chapterIndex = chapterListAdapter.getData().size() - 1;
-                                        View m = chapterLayoutManager.findViewByPosition(chapterIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = chapterLayoutManager.findViewByPosition(chapterIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                     } else if (actionAdapter != null && actionAdapter.getData().size() > 0
                                             && actionListIndex >= actionAdapter.getData().size() - 1
                                             && isActionFocus && !hasActions && !isSpeedFocus) {
                                         actionListIndex = actionAdapter.getData().size() - 1;
-                                        View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                                        if (m != null) {
-                                            m.requestFocus();
+                                        View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                                        if (item != null) {
+                                            item.requestFocus();
                                         }
                                         for (int i = 0; i < menuViews.size(); i++) {
                                             menuViews.get(i).setFocusable(true);
@@ -1687,11 +1666,11 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                             }
                             break;
                         default:
-                            b = super.dispatchKeyEvent(event);
+                            handled = super.dispatchKeyEvent(event);
                             break;
                     }
                 }
-                return b;
+                return handled;
         }
         return super.dispatchKeyEvent(event);
     }
@@ -1749,9 +1728,9 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
                     if (actionListIndex >= actionAdapter.getData().size() - 1) {
                         if (isActionFocus && !hasActions && !isSpeedFocus) {
                             actionListIndex = actionAdapter.getData().size() - 1;
-                            View m = actionLayoutManager.findViewByPosition(actionListIndex);
-                            if (m != null) {
-                                m.requestFocus();
+                            View item = actionLayoutManager.findViewByPosition(actionListIndex);
+                            if (item != null) {
+                                item.requestFocus();
                             }
                             for (int i = 0; i < menuViews.size(); i++) {
                                 menuViews.get(i).setFocusable(false);
@@ -1791,7 +1770,7 @@ public class VideoMsgActivity extends BaseActivity<PayPresenter> implements Cour
         if (ConfigPrefs.getInstance().prefs.getBoolean("is_login", false) && playStartTime != 0) {
             playEndTime = System.currentTimeMillis();
             watchSeconds = (int) (watchSeconds + (playEndTime - playStartTime));
-            ((CourseModel) presenter.model).reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
+            presenter.model.reportWatchProgress(AppConstants.deviceId, courseId, chapterId, videoId, watchSeconds, new UploadObserver(presenter));
             watchSeconds = 0;
             EventBus.getDefault().post(new EventEntity(null, 9));
         }
