@@ -60,10 +60,25 @@ public final class Screens {
     public static void onOwnChannel(String device) {
         AppConstants.deviceId = device;
         ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
-        for (int i = 0; i < 50 && !"swt".equals(ConfigPrefs.getInstance().prefs.getString("channel_name", null)); i++) {
+        // Waits while a start thread of App (this test's or an earlier one's) may still store the channel.
+        for (int i = 0; i < 500 && appThreadRuns(); i++) {
             Wait.until(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
+    }
+
+    private static boolean appThreadRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(com.jalsavex.shangwutuan_tv.app.App.class.getName() + "$1")) return true;
+            }
+        }
+        return false;
     }
 
     /** Turns an answer into a failed request. */
