@@ -60,20 +60,16 @@ public final class Screens {
     public static void onOwnChannel(String device) {
         AppConstants.deviceId = device;
         ConfigPrefs.instance = null; // App's thread may have written channel_name through an earlier test's instance
-        // Waits while a start thread of App (this test's or an earlier one's) may still store the channel.
-        for (int i = 0; i < 500 && appThreadRuns(); i++) {
-            Wait.until(() -> true);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        // Waits until no start thread of App (this test's or an earlier one's) may still store the channel.
+        Wait.until(() -> !appThreadRuns());
         ConfigPrefs.getInstance().editor.putString("channel_name", "swt").apply();
     }
 
+    /** Whether a thread runs App's start runnable, or was just started and shows no frame yet (it may be that one). */
     private static boolean appThreadRuns() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (stack.length == 0 && thread.getKey().getName().startsWith("Thread-")) return true;
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().equals(com.jalsavex.shangwutuan_tv.app.App.class.getName() + "$1")) return true;
             }
